@@ -1,0 +1,47 @@
+package com.evnorix.recyclingcarproject.api.retorfitUtil;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Hex-encodes the SHA-1 digest of a string, using the platform default charset for its bytes.
+ */
+public class SHA1Util {
+
+    /**
+     * 获得sha1值
+     */
+    public static String getSHA(String val)  {
+        MessageDigest md5 = null;
+        byte[] dataMd5 = null;
+        try {
+            md5 = MessageDigest.getInstance("SHA-1");
+            md5.update(val.getBytes());
+            dataMd5 = md5.digest();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return byteToHex(dataMd5);
+    }
+
+    /**
+     * byte 转hex
+     */
+    private static String byteToHex(byte[] md5Bytes) {
+        String hexValue = "";
+
+        for (byte md5Byte : md5Bytes) {
+            // Masking with 0xff maps a negative byte into 0..255, e.g. -1 becomes 255 ("ff").
+            int val = ((int) md5Byte) & 0xff;
+            // Pads values below 16 so every byte gives exactly two hex chars, e.g. 10 becomes
+            // "0a".
+            if (val < 16) {
+                hexValue += "0";
+            }
+
+            hexValue += Integer.toHexString(val);
+        }
+
+        return hexValue;
+    }
+}

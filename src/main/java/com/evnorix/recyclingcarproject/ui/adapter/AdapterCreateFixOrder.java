@@ -1,0 +1,150 @@
+package com.evnorix.recyclingcarproject.ui.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evnorix.recyclingcarproject.R;
+import com.evnorix.recyclingcarproject.bean.SaleFixBean;
+import com.evnorix.recyclingcarproject.utils.LogUtil;
+import com.evnorix.recyclingcarproject.utils.UIUtils;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 新建检修单
+ */
+public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAdapter<SaleFixBean> {
+    /**
+     * Running total of singlePrice × selectWeight over all rows, rebuilt from zero on every
+     * calculatePrice call.
+     */
+    private double price;
+    public String type = "";//为2时重量输入和加减按钮可用
+
+    public AdapterCreateFixOrder(Context context, List<SaleFixBean> mDatas) {
+        super(context, R.layout.i_create_fix_sale_order, mDatas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, SaleFixBean testBean, int position) {
+        ImageView ivAdd = (ImageView) holder.getView(R.id.iv_add);
+        ImageView ivReduce = (ImageView) holder.getView(R.id.iv_reduce);
+        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        EditText editText1 = (EditText) holder.getView(R.id.et_price);
+        EditText editText = (EditText) holder.getView(R.id.et_weight);
+
+        tvName.setText(testBean.class_type_name);
+        // Weight editing and the +/- buttons are enabled only when type is "2", and the price
+        // field is never editable.
+        editText.setEnabled(type.equals("2"));
+        editText.setText(String.valueOf(testBean.selectWeight));
+        editText1.setText(testBean.singlePrice);
+        editText1.setEnabled(false);
+
+        editText1.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The price text is written back to the bean before the total is recomputed, so
+                // the total reads the new value.
+                testBean.singlePrice = editText1.getText().toString();
+                calculatePrice();
+            }
+        });
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // An empty weight field counts as 0.
+                testBean.selectWeight = Integer.parseInt(TextUtils.isEmpty(editText.getText().toString()) ? "0" : editText.getText().toString());
+                calculatePrice();
+            }
+        });
+        ivAdd.setEnabled(type.equals("2"));
+        ivReduce.setEnabled(type.equals("2"));
+        ivAdd.setOnClickListener(v -> {
+            int afterWeight = testBean.selectWeight + 1;
+            // Stock in ku_kg caps the weight. With ku_kg "5" and weight 5, the next add would give
+            // 6 and is refused. A null ku_kg means no cap.
+            if (testBean.ku_kg != null) {
+                double limitWeight = Double.parseDouble(testBean.ku_kg);//库存
+                LogUtil.d("对比库存,limitWeight=" + limitWeight + ",afterWeight=" + afterWeight + ",afterWeight > limitWeight=" + (afterWeight > limitWeight));
+                if (afterWeight > limitWeight) {
+                    UIUtils.showCenterToast("不能再增加了~");
+                    return;
+                }
+            } else {
+                LogUtil.d("对比库存,testBean.ku_kg=" + testBean.ku_kg + ",afterWeight=" + afterWeight);
+            }
+            editText.setText(String.valueOf(afterWeight));
+            testBean.selectWeight = afterWeight;
+            notifyItemChanged(position);
+            calculatePrice();
+        });
+        ivReduce.setOnClickListener(v -> {
+            // Weight never goes below 0, so at 0 the minus button only shows a toast.
+            int afterWeight = testBean.selectWeight - 1;
+            if (afterWeight < 0) {
+                UIUtils.showCenterToast("不能再减少了~");
+                return;
+            }
+            editText.setText(String.valueOf(afterWeight));
+            testBean.selectWeight = afterWeight;
+            notifyItemChanged(position);
+            calculatePrice();
+        });
+    }
+
+    /**
+     * Returns the total from the last calculatePrice run, or 0.0 until one has run.
+     */
+    public String getNowPrice() {
+        return String.valueOf(price);
+    }
+
+    /**
+     * Example: rows priced "2.5" × 4 and "" × 3 give 10.0 + 0 = 10.0, which is passed to the
+     * listener as "10.0".
+     */
+    private void calculatePrice() {
+        price = 0;
+        for (int i = 0; i < mDatas.size(); i++) {
+            double singlePrice = Double.parseDouble(TextUtils.isEmpty(mDatas.get(i).singlePrice) ? "0" : mDatas.get(i).singlePrice);
+            double v = singlePrice * mDatas.get(i).selectWeight;
+            price += v;
+        }
+        if (mListener != null) {//回调总价
+            mListener.onPriceResult(String.valueOf(price));
+        }
+    }
+
+    private AdapterSelectedPart.onPriceChangeListener mListener;
+
+    public void setOnPriceChangeListener(AdapterSelectedPart.onPriceChangeListener listener) {
+        this.mListener = listener;
+    }
+
+    public interface onPriceChangeListener {
+        void onPriceResult(String price);
+    }
+}
