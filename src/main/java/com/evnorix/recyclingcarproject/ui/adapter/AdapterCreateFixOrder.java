@@ -113,6 +113,8 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             notifyItemChanged(position);
             calculatePrice();
         });
+        // The watchers are added after setText, so a freshly bound row reports the total here.
+        calculatePrice();
     }
 
     /**

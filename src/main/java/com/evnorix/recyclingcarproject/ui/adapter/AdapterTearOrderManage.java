@@ -54,8 +54,7 @@ public class AdapterTearOrderManage extends CommonAdapter<TearOrderManageBean> {
                 break;
         }
         tv_sale_unit.setText(t.detailed_info.name);// 销售单位
-        // The raw is_pay value is shown as text here. Only the colour is derived from it.
-        tv_pay_status.setText(t.is_pay);// 支付状态
+        tv_pay_status.setText("1".equals(t.is_pay) ? "已支付" : "未支付");// 支付状态
         // Only "1" gets the main colour. Any other value, null included, gets colorF29423, because
         // equals is called on the literal.
         tv_pay_status.setTextColor(mContext.getResources().getColor("1".equals(t.is_pay) ? R.color.main : R.color.colorF29423));// 支付状态颜色

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.bean.UnitDetailBean;
-import com.evnorix.recyclingcarproject.ui.fg_work_plan.PlanDetailA;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
 /**
- * Shows follow-up entries of a unit. Tapping an entry opens PlanDetailA with the entry's id.
+ * Shows follow-up entries of a unit, each with its content and time.
  */
 public class AdapterTearUnitFollow extends CommonAdapter<UnitDetailBean.FollowListBean> {
     private Activity mActivity;
@@ -36,7 +35,7 @@ public class AdapterTearUnitFollow extends CommonAdapter<UnitDetailBean.FollowLi
     protected void convert(ViewHolder holder, UnitDetailBean.FollowListBean t, int position) {
         initView(holder);
         tv_title.setText(t.content);// 内容
-        holder.itemView.setOnClickListener(v -> PlanDetailA.enterThis(mActivity, t.id));
+        tv_time.setText(t.create_time);
         // The connector line is hidden only on the last row. For example, with 3 items, position 2
         // hides it.
         v_line.setVisibility(position == mDatas.size() - 1 ? View.GONE : View.VISIBLE);

@@ -88,6 +88,11 @@ public class EditSaleUnitA extends BaseA {
         }.getType();
         mCityData = gson.fromJson(cityJson, type);
         if (mBean == null) return;
+        runOnUiThread(this::showRegion);
+    }
+
+    /** Sets the saved region and address into the views; runs on the UI thread. */
+    private void showRegion() {
         //取出省
         for (int i = 0; i < mCityData.size(); i++) {
             if (mCityData.get(i).value.equals(mBean.addr_json.prov)) {

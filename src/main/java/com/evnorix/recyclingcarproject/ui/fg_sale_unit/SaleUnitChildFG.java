@@ -139,7 +139,7 @@ public class SaleUnitChildFG extends BaseFG {
         });
 
         EditSearchUtl.setEditSearchListener(etSearch, data -> {
-            getData();
+            refreshPage();
         });
 
         //省份选择事件

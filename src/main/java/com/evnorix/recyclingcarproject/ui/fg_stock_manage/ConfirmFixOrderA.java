@@ -213,9 +213,8 @@ public class ConfirmFixOrderA extends BaseA {
                 bean.solid_waste_type_id = mData.get(i).id;
                 list.add(bean);
             }
-            // The order total is taken from the adapter's current price, not from the text shown
-            // on screen.
-            submit(mAdapter.getNowPrice(), orderType, dayNum, dayTime, new Gson().toJson(list), remark);
+            // The order total is the one shown on screen.
+            submit(tvTotalPrice.getText().toString(), orderType, dayNum, dayTime, new Gson().toJson(list), remark);
         });
     }
 
@@ -304,6 +303,11 @@ public class ConfirmFixOrderA extends BaseA {
                 helper.setOnOneResultListener(position -> {
                     ContractBean bean = httpResult.data.get(position);
                     mBean.contractBean = bean;
+                    mAdapter.type = bean.type;
+                    mTagData.clear();
+                    mTagData.addAll(bean.solid_waste_type);
+                    for (ContractBean.SolidWasteTypeBean tag : mTagData) tag.select = true;
+                    tagLayout.getAdapter().notifyDataChanged();
                     mData.clear();
                     for (int i = 0; i < bean.solid_waste_type.size(); i++) {
                         SaleFixBean saleFixBean = new SaleFixBean();
@@ -351,6 +355,14 @@ public class ConfirmFixOrderA extends BaseA {
             SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
             mBean.saleUnitBean = bean;
             tvUnit.setText(bean.company_name);
+            // The old contract belongs to the previous unit.
+            mBean.contractBean = null;
+            tvSelectContract.setText("");
+            mTagData.clear();
+            tagLayout.getAdapter().notifyDataChanged();
+            mData.clear();
+            mAdapter.notifyDataSetChanged();
+            llContract.setVisibility(View.GONE);
         }
     }
 }

@@ -20,6 +20,7 @@ import com.evnorix.recyclingcarproject.bean.ConfirmTotalOrderBean;
 import com.evnorix.recyclingcarproject.bean.ContractBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PostTotalBean;
+import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -137,10 +138,12 @@ public class ConfirmTotalOrderA extends BaseA {
                     etWeight.setSelection(etWeight.getText().length());
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
                     tvPrice.setText(String.valueOf(dj * ksb));
+                    tvTotalPrice.setText(tvPrice.getText());
                     mBean.saleTotalBean.selectWeight=String.valueOf(ksb);
                 } else {
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
                     tvPrice.setText(String.valueOf(qyb * dj));
+                    tvTotalPrice.setText(tvPrice.getText());
                     if(mBean!=null){
                         mBean.saleTotalBean.selectWeight=etWeight.getText().toString();
                     }
@@ -231,8 +234,7 @@ public class ConfirmTotalOrderA extends BaseA {
             postModel.steel_scrap_type_id = mBean.saleTotalBean.class_type_name;
             goodList.add(postModel);
             String goods = new Gson().toJson(goodList);
-            // The order price sent is the total as displayed; in this class only initData sets
-            // tvTotalPrice, from mBean.orderPrice.
+            // The order price sent is the total as displayed.
             submit(mBean.saleUnitBean.id, mBean.contractBean.id, tvTotalPrice.getText().toString(), order_type, dayID, dayTime, goods, remark);
         });
     }
@@ -295,10 +297,12 @@ public class ConfirmTotalOrderA extends BaseA {
                     // through the weight watcher, so it is capped at stock.
                     if (0 != contractBean.solid_waste_type.size()) {
                         tvName.setText(contractBean.solid_waste_type.get(0).sw_type_name);
+                        // The price is set first, so the weight watcher totals with it.
+                        etPrice.setText(contractBean.solid_waste_type.get(0).price);
+                        mBean.saleTotalBean.singlePrice = contractBean.solid_waste_type.get(0).price;
                         etWeight.setText(contractBean.solid_waste_type.get(0).weight);
                         // Weight is editable only for contract type "2".
                         etWeight.setEnabled("2".equals(contractBean.type));
-                        etPrice.setText(contractBean.solid_waste_type.get(0).price);
                     }
                     etDay.setText(contractBean.day_num);
                     tvTime.setText(contractBean.day_date);
@@ -324,6 +328,19 @@ public class ConfirmTotalOrderA extends BaseA {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK != resultCode || requestCode != 994) return;
+        SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
+        mBean.saleUnitBean = bean;
+        tvUnit.setText(bean.company_name);
+        // The old contract belongs to the previous unit.
+        mBean.contractBean = null;
+        tvSelectContract.setText("");
+        llContract.setVisibility(View.GONE);
     }
 
     private void submit(String supply_id, String contract_id, String order_price, String order_type,

@@ -438,9 +438,8 @@ public class CreateFixSaleOrderA extends BaseA {
                 break;
 
             case 1001:
-                // Tells EventBus subscribers of "refreshPreStatus" to reload before this screen
-                // closes.
-                EventBus.getDefault().post("refreshPreStatus");
+                // Tells the solid-waste order lists to reload before this screen closes.
+                EventBus.getDefault().post("fixStatusChange");
                 finish();
                 break;
         }

@@ -89,7 +89,7 @@ public class SelectSaleUnitA extends BaseA {
         getRightTitle().setText("添加销售单位");
         getRightTitle().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         getRightTitle().setOnClickListener(v -> {
-            EditSaleUnitA.enterThis(baseContext, null, pageType);
+            startActivityForResult(new Intent(baseContext, EditSaleUnitA.class).putExtra("type", pageType), 995);
         });
         tvProvince = (TextView) findViewById(R.id.tv_province);
         tvCity = (TextView) findViewById(R.id.tv_city);

@@ -281,9 +281,8 @@ public class TearOrderDetailA extends BaseA {
 
                         break;
                 }
-                tvPayStatus.setText(mBean.is_pay);
-                // The status text is the raw is_pay value. Only "1" gets the main color; every
-                // other value gets the alternate color.
+                tvPayStatus.setText("1".equals(mBean.is_pay) ? "已支付" : "未支付");
+                // Only "1" is paid, in the main color; every other value gets the alternate color.
                 tvPayStatus.setTextColor(getResources().getColor("1".equals(mBean.is_pay) ? R.color.main : R.color.colorF29423));
 
                 // The image is hidden when the path is null or empty. The null check below keeps
@@ -300,6 +299,8 @@ public class TearOrderDetailA extends BaseA {
 
                 tvPayTime.setText(mBean.pay_time);
                 tvChukuTime.setText(mBean.check_out_time);
+                tvReturnTime.setText(mBean.return_time);
+                tvCancelTime.setText(mBean.close_time);
 
 
                 tvNum.setText(mBean.num);

@@ -60,7 +60,7 @@ public class TearOrderManageChildFG extends BaseFG {
      */
     @Subscribe
     public void getEvent(String msg){
-        if("saleTearSuccess".equals(msg)){
+        if("saleTearSuccess".equals(msg) || "refreshStock".equals(msg)){
             refreshPage();
         }
     }

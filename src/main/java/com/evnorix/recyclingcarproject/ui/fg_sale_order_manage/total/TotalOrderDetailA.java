@@ -368,6 +368,10 @@ public class TotalOrderDetailA extends BaseA {
                 tvWeight.setText(bean.order_weight);
                 tvPrice.setText(bean.order_price);
                 tvTime.setText(bean.create_time);
+                tvPayTime.setText(bean.pay_time);
+                tvReturnTime.setText(bean.return_time);
+                tvCancelTime.setText(bean.close_time);
+                tvChukuTime.setText(bean.check_out_time);
                 // The contract grid always holds exactly one picture, so contract_info must be
                 // non-null.
                 mPicData.add(bean.contract_info.contract_url);

@@ -56,7 +56,7 @@ public class TotalOrderManageChildFG extends BaseFG {
 
     @Subscribe
     public void getEvent(String msg){
-        if ("totalStatusChange".equals(msg)){
+        if ("totalStatusChange".equals(msg) || "refreshStock".equals(msg)){
             refreshPage();
         }
     }
