@@ -1,0 +1,152 @@
+package com.evnorix.recyclingcarproject.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evnorix.recyclingcarproject.R;
+import com.evnorix.recyclingcarproject.ui.MainActivity;
+import com.evnorix.recyclingcarproject.ui.fg_sale_order_manage.tear.TearOrderManageChildFG;
+import com.evnorix.recyclingcarproject.ui.fg_sale_unit.EditSaleUnitA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.ConfirmOrderA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateSaleOrderA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateTearSaleOrderA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.PartDetailA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.SelectSaleUnitA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.StockManageChildFG;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Map;
+
+/** Issue 10, jobs 1 to 4: the spare-parts stock, and selling parts from it. */
+public class PartsSaleTest extends SalesTest {
+
+    @Test
+    public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() {
+        MainActivity main = sales();
+        View page = fragment(main, StockManageChildFG.class, 0).getView();
+        RecyclerView list = list(page, R.id.rv_tear);
+        waitUntil(() -> count(list) == 10);
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
+        // 11 parts are in stock; the sold-out one (尾灯) is not listed.
+        waitUntil(() -> count(list) == 11);
+
+        tap(page.findViewById(R.id.tv_car));
+        choose("SUV");
+        waitUntil(() -> count(list) == 4);
+        tap(page.findViewById(R.id.tv_tear));
+        choose("发动机");
+        waitUntil(() -> count(list) == 1);
+        assertEquals("涡轮发动机", text(row(list, 0), R.id.tv_name));
+        tap(page.findViewById(R.id.tv_tear));
+        choose("全部");
+        search(page, "哈弗");
+        waitUntil(() -> count(list) == 2);
+        assertEquals("待出售", text(row(list, 1), R.id.tv_status));
+
+        tap(row(list, 1));
+        PartDetailA detail = follow(main, PartDetailA.class);
+        waitUntil(() -> !text(detail, R.id.tv_no).isEmpty());
+        assertEquals("LJ20240009", text(detail, R.id.tv_no));
+        assertEquals("雾灯", text(detail, R.id.tv_name));
+        assertEquals("大灯", text(detail, R.id.tv_tear_type));
+        assertEquals("1.2KG", text(detail, R.id.tv_weight));
+        assertEquals("2号仓库C区", text(detail, R.id.tv_address));
+    }
+
+    @Test
+    public void oneAndSoldFromItsDetailWithAPhotoLeavesTheStockAndShowsInTheOrders() throws Exception {
+        MainActivity main = sales();
+        RecyclerView orders = list(fragment(main, TearOrderManageChildFG.class, "1").getView(), R.id.recyclerView);
+        View page = fragment(main, StockManageChildFG.class, 0).getView();
+        RecyclerView list = list(page, R.id.rv_tear);
+        search(page, "子午线轮胎");
+        waitUntil(() -> count(list) == 1);
+        tap(row(list, 0));
+        PartDetailA detail = follow(main, PartDetailA.class);
+        click(detail, R.id.tv_create);
+        CreateSaleOrderA create = follow(detail, CreateSaleOrderA.class);
+        waitUntil(() -> "42.00".equals(text(create, R.id.et_single_weight)));
+
+        click(create, R.id.iv_add);
+        click(create, R.id.iv_add);
+        type(create, R.id.et_single_price, "150");
+        assertEquals("450", text(create, R.id.tv_total_price));
+        assertEquals("126.00", text(create, R.id.et_total_weight));
+        click(create, R.id.rb_order);
+        click(create, R.id.tv_time);
+        chooseDate(2024, 12, 20);
+        click(create, R.id.rb_express);
+        waitUntil(() -> {
+            click(create, R.id.tv_province);
+            return withText(create.getWindow().getDecorView(), "山东省") != null || popupShows("山东省");
+        });
+        choose("山东省");
+        click(create, R.id.tv_city);
+        choose("青岛市");
+        click(create, R.id.tv_area);
+        choose("市北区");
+        type(create, R.id.et_address, "辽宁路1号");
+        type(create, R.id.et_unit_name, "青岛轮胎行");
+        type(create, R.id.et_sale_contact, "孙青");
+        type(create, R.id.et_sale_tel, "13922220001");
+        click(create, R.id.tv_sale_province);
+        choose("山东省");
+        click(create, R.id.tv_sale_city);
+        choose("青岛市");
+        click(create, R.id.tv_sale_area);
+        choose("市南区");
+        type(create, R.id.et_sale_address, "香港路2号");
+        click(create, R.id.rb_sale_yes);
+
+        // The payment photo, taken with the camera.
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(row(list(create.getWindow().getDecorView(), R.id.recyclerView), 0).findViewById(R.id.image));
+        choose("拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(101, camera.requestCode);
+        shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+
+        int before = count(orders);
+        click(create, R.id.tv_submit);
+        waitUntil(create::isFinishing);
+        assertEquals("订单创建成功", toast());
+        waitUntil(detail::isFinishing);
+
+        Map<String, Object> order = last("sale_orders");
+        assertEquals("3", String.valueOf(order.get("num")));
+        assertEquals("450", stubserver.Sales.str(order.get("order_price")));
+        assertEquals("2", order.get("order_type"));
+        assertEquals("2024-12-20", order.get("need_time"));
+        assertEquals("2", order.get("take_type"));
+        assertTrue(String.valueOf(order.get("pay_price_img_url")).contains("/files/"));
+        assertEquals(3L, stored("spare_parts", 5).get("surplus_num"));
+        assertEquals("青岛轮胎行", last("companies").get("company_name"));
+        // The orders tab follows without a pull.
+        waitUntil(() -> count(orders) == before + 1);
+        assertEquals("订单号:" + order.get("orderno"), text(row(orders, 0), R.id.tv_order).replace(" ", ""));
+    }
+
+    private static boolean popupShows(String label) {
+        return android.view.WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> withText(v, label) != null);
+    }
+}
