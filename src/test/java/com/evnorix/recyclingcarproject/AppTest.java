@@ -8,12 +8,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnorix.recyclingcarproject.constant.SP_Params;
+import com.evnorix.recyclingcarproject.ui.MainActivity;
+import com.evnorix.recyclingcarproject.ui.SplashActivity;
+import com.evnorix.recyclingcarproject.ui.login.LoginA;
+import com.evnorix.recyclingcarproject.ui.login.SelectIdentityA;
+import com.evnorix.recyclingcarproject.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -35,7 +49,7 @@ public abstract class AppTest {
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             try {
@@ -66,5 +80,46 @@ public abstract class AppTest {
         assertNotNull(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seeded password of every account. */
+    public static final String PASSWORD = "12345678";
+
+    /**
+     * Goes from the app's start (consent given before) through LoginA and SelectIdentityA to MainActivity as
+     * the given account and identity, as a user would.
+     */
+    public static MainActivity enterAs(String phone, String identityName) {
+        SpUtil.getInstance().putString(SP_Params.isAppStart, "1");
+        LoginA login = follow(open(SplashActivity.class), LoginA.class);
+        type(login, R.id.et_tel, phone);
+        type(login, R.id.et_pass, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
+        SelectIdentityA select = follow(login, SelectIdentityA.class);
+        RecyclerView tiles = select.findViewById(R.id.recyclerView);
+        waitUntil(() -> withText(tiles, identityName) != null);
+        View tile = withText(tiles, identityName);
+        while (tile.getParent() != tiles) tile = (View) tile.getParent();
+        tile.performClick();
+        return follow(select, MainActivity.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
             // never runs while the dialog is still pending or after refusal.
             MyApp.initThree();
             LoginA.enterThis(this);
+            finish();
         } else {
             Dialog dialog = new Dialog(SplashActivity.this);
             View dialogView = LayoutInflater.from(MyApp.getContext()).inflate(R.layout.dialog_user_agreement, null);

@@ -163,10 +163,10 @@ public class CreateFixSaleOrderA extends BaseA {
         mAdapter = new AdapterCreateFixOrder(baseContext, mData);
         // The adapter reports its running total here for display. submit() takes the total from
         // mAdapter.getNowPrice(), not from tvPrice.
-        mAdapter.setOnPriceChangeListener(new AdapterCreateFixOrder.OnPriceChangeListener(){
+        mAdapter.setOnPriceChangeListener(new com.evnorix.recyclingcarproject.ui.adapter.AdapterSelectedPart.onPriceChangeListener(){
 
             @Override
-            public void onChange(String nowPrice) {
+            public void onPriceResult(String nowPrice) {
 
                 tvPrice.setText(nowPrice);
             }
@@ -293,9 +293,9 @@ public class CreateFixSaleOrderA extends BaseA {
                     single.add(data.data.get(i).contract_name);
                 }
                 DropPopHelper helper = new DropPopHelper(baseContext);
-                helper.setOnOneResultListener(new DropPopHelper.OnOneResultListener() {
+                helper.setOnOneResultListener(new com.evnorix.recyclingcarproject.callback.OnOneResultListener() {
                     @Override
-                    public void result(int position) {
+                    public void oneResult(int position) {
                         // position indexes the same response list that built the dropdown names,
                         // so the name and bean match.
                         ContractBean bean = data.data.get(position);

@@ -132,9 +132,9 @@ public class CreateTearSaleOrderA extends BaseA {
             }
         });
 
-        EditSearchUtl.setEditSearchListener(etSearch, new EditSearchUtl.doSearchListener() {
+        EditSearchUtl.setEditSearchListener(etSearch, new EditSearchUtl.OnEditSearchCallback() {
             @Override
-            public void doSearch(String key) {
+            public void search(String key) {
                 refreshData();
             }
         });
@@ -153,9 +153,9 @@ public class CreateTearSaleOrderA extends BaseA {
                     single.add(mCarTypeData.get(i).car_type_name);
                 }
                 DropPopHelper helper = new DropPopHelper(baseContext);
-                helper.setOnOneResultListener(new DropPopHelper.OnOneResultListener() {
+                helper.setOnOneResultListener(new com.evnorix.recyclingcarproject.callback.OnOneResultListener() {
                     @Override
-                    public void result(int position) {
+                    public void oneResult(int position) {
                         carType = single.get(position);
                         refreshData();
                     }
@@ -178,9 +178,9 @@ public class CreateTearSaleOrderA extends BaseA {
                     single.add(mTearPartData.get(i).class_type_name);
                 }
                 DropPopHelper helper = new DropPopHelper(baseContext);
-                helper.setOnOneResultListener(new DropPopHelper.OnOneResultListener() {
+                helper.setOnOneResultListener(new com.evnorix.recyclingcarproject.callback.OnOneResultListener() {
                     @Override
-                    public void result(int position) {
+                    public void oneResult(int position) {
                         partType = mTearPartData.get(position).id;
                         refreshData();
                     }

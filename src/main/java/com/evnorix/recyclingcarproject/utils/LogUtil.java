@@ -1,0 +1,16 @@
+package com.evnorix.recyclingcarproject.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    private static final String TAG = "RecyclingCar";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}
