@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
@@ -27,9 +26,9 @@ import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateTearSaleOrderA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.PartDetailA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.SelectSaleUnitA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.StockManageChildFG;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
@@ -38,12 +37,12 @@ import java.util.Map;
 public class PartsSaleTest extends SalesTest {
 
     @Test
-    public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() {
+    public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() throws Exception {
         MainActivity main = sales();
         View page = fragment(main, StockManageChildFG.class, 0).getView();
         RecyclerView list = list(page, R.id.rv_tear);
         waitUntil(() -> count(list) == 10);
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
+        loadMore(page.findViewById(R.id.refresh));
         // 11 parts are in stock; the sold-out one (尾灯) is not listed.
         waitUntil(() -> count(list) == 11);
 
@@ -71,9 +70,12 @@ public class PartsSaleTest extends SalesTest {
     }
 
     @Test
-    public void oneAndSoldFromItsDetailWithAPhotoLeavesTheStockAndShowsInTheOrders() throws Exception {
+    public void onePartSoldFromItsDetailWithAPaymentPhotoLeavesTheStockAndShowsInTheOrders() throws Exception {
         MainActivity main = sales();
+        click(main, R.id.rb_main_check_sale_order_manage);
         RecyclerView orders = list(fragment(main, TearOrderManageChildFG.class, "1").getView(), R.id.recyclerView);
+        waitUntil(() -> count(orders) == 1);
+        click(main, R.id.rb_main_check_stock_manage);
         View page = fragment(main, StockManageChildFG.class, 0).getView();
         RecyclerView list = list(page, R.id.rv_tear);
         search(page, "子午线轮胎");
@@ -93,10 +95,7 @@ public class PartsSaleTest extends SalesTest {
         click(create, R.id.tv_time);
         chooseDate(2024, 12, 20);
         click(create, R.id.rb_express);
-        waitUntil(() -> {
-            click(create, R.id.tv_province);
-            return withText(create.getWindow().getDecorView(), "山东省") != null || popupShows("山东省");
-        });
+        openRegions(create, R.id.tv_province, "山东省");
         choose("山东省");
         click(create, R.id.tv_city);
         choose("青岛市");
@@ -116,7 +115,7 @@ public class PartsSaleTest extends SalesTest {
         click(create, R.id.rb_sale_yes);
 
         // The payment photo, taken with the camera.
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(row(list(create.getWindow().getDecorView(), R.id.recyclerView), 0).findViewById(R.id.image));
@@ -126,15 +125,15 @@ public class PartsSaleTest extends SalesTest {
         shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 
-        int before = count(orders);
         click(create, R.id.tv_submit);
         waitUntil(create::isFinishing);
         assertEquals("订单创建成功", toast());
-        waitUntil(detail::isFinishing);
+        returnResult(create, detail);
+        assertTrue(detail.isFinishing());
 
         Map<String, Object> order = last("sale_orders");
         assertEquals("3", String.valueOf(order.get("num")));
-        assertEquals("450", stubserver.Sales.str(order.get("order_price")));
+        assertEquals(450, ((Number) order.get("order_price")).intValue());
         assertEquals("2", order.get("order_type"));
         assertEquals("2024-12-20", order.get("need_time"));
         assertEquals("2", order.get("take_type"));
@@ -142,11 +141,107 @@ public class PartsSaleTest extends SalesTest {
         assertEquals(3L, stored("spare_parts", 5).get("surplus_num"));
         assertEquals("青岛轮胎行", last("companies").get("company_name"));
         // The orders tab follows without a pull.
-        waitUntil(() -> count(orders) == before + 1);
+        waitUntil(() -> count(orders) == 2);
         assertEquals("订单号:" + order.get("orderno"), text(row(orders, 0), R.id.tv_order).replace(" ", ""));
     }
 
-    private static boolean popupShows(String label) {
-        return android.view.WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> withText(v, label) != null);
+    @Test
+    public void severalPartsSoldWithCountsCappedByTheStockToABuyerPickedAmongTheUnits() throws Exception {
+        MainActivity main = sales();
+        View page = fragment(main, StockManageChildFG.class, 0).getView();
+        tap(page.findViewById(R.id.tv_create));
+        CreateTearSaleOrderA create = follow(main, CreateTearSaleOrderA.class);
+        RecyclerView parts = list(root(create), R.id.recyclerView);
+        waitUntil(() -> count(parts) == 10);
+        search(root(create), "发动机");
+        waitUntil(() -> count(parts) == 3);
+        assertEquals("发动机总成", text(row(parts, 2), R.id.tv_name));
+        for (int i = 0; i < 3; i++) tap(row(parts, 2).findViewById(R.id.iv_add));
+        assertEquals("不能再加了~", toast());
+        assertEquals("2", text(row(parts, 2), R.id.tv_count_single));
+        tap(row(parts, 0).findViewById(R.id.iv_add));
+        click(create, R.id.tv_submit);
+
+        ConfirmOrderA confirm = follow(create, ConfirmOrderA.class);
+        RecyclerView chosen = list(root(confirm), R.id.rv_part);
+        assertEquals(2, count(chosen));
+        ((EditText) row(chosen, 0).findViewById(R.id.et_single_price)).setText("8000");
+        ((EditText) row(chosen, 1).findViewById(R.id.et_single_price)).setText("3000");
+        assertEquals("14000", text(confirm, R.id.tv_total_price));
+        click(confirm, R.id.rb_sale);
+        click(confirm, R.id.tv_time);
+        chooseDate(2025, 1, 8);
+        click(confirm, R.id.rb_self_lift);
+        openRegions(confirm, R.id.tv_sale_province, "江苏省");
+        choose("江苏省");
+
+        click(confirm, R.id.tv_select_sale);
+        SelectSaleUnitA select = follow(confirm, SelectSaleUnitA.class);
+        RecyclerView units = list(root(select), R.id.recyclerView);
+        waitUntil(() -> count(units) == 2);
+        tap(row(units, 0));
+        click(select, R.id.tv_submit);
+        returnResult(select, confirm);
+        assertEquals("南京顺丰二手件", text(confirm, R.id.et_unit_name));
+        assertEquals("秦淮区", text(confirm, R.id.tv_sale_area));
+        assertEquals("中华路12号", text(confirm, R.id.et_sale_address));
+        click(confirm, R.id.rb_sale_no);
+        int units0 = stored("companies").size();
+        click(confirm, R.id.tv_submit);
+        waitUntil(confirm::isFinishing);
+        returnResult(confirm, create);
+        assertTrue(create.isFinishing());
+
+        Map<String, Object> order = last("sale_orders");
+        assertEquals(3L, order.get("num"));
+        assertEquals(14000, ((Number) order.get("order_price")).intValue());
+        assertEquals("1", order.get("take_type"));
+        assertEquals(0L, stored("spare_parts", 1).get("surplus_num"));
+        assertEquals(0L, stored("spare_parts", 11).get("surplus_num"));
+        assertEquals(units0, stored("companies").size());
+    }
+
+    @Test
+    public void theUnitPickerFiltersAndShowsAUnitAddedFromItAtOnce() {
+        MainActivity main = sales();
+        click(main, R.id.rb_main_check_sale_order_manage);
+        choose("固废订单");
+        click(main, R.id.iv_add);
+        com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateFixSaleOrderA create =
+                follow(main, com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateFixSaleOrderA.class);
+        click(create, R.id.tv_select_unit);
+        SelectSaleUnitA select = follow(create, SelectSaleUnitA.class);
+        RecyclerView units = list(root(select), R.id.recyclerView);
+        waitUntil(() -> count(units) == 2);
+        openRegions(select, R.id.tv_province, "山东省");
+        choose("山东省");
+        waitUntil(() -> count(units) == 1);
+        assertEquals("济南清环回收", text(row(units, 0), R.id.tv_name));
+        search(root(select), "淄博");
+        waitUntil(() -> count(units) == 0);
+
+        tap(select.getRightTitle());
+        EditSaleUnitA add = follow(select, EditSaleUnitA.class);
+        type(add, R.id.et_company, "淄博绿洲环保");
+        type(add, R.id.et_contact, "周洲");
+        type(add, R.id.et_tel, "13933330001");
+        openRegions(add, R.id.tv_province, "山东省");
+        choose("山东省");
+        click(add, R.id.tv_city);
+        choose("济南市");
+        click(add, R.id.tv_area);
+        choose("市中区");
+        type(add, R.id.et_address, "经十路3号");
+        click(add, R.id.tv_submit);
+        waitUntil(add::isFinishing);
+        returnResult(add, select);
+        // The picker reloads on its own, with its filters kept.
+        waitUntil(() -> count(units) == 1);
+        assertEquals("淄博绿洲环保", text(row(units, 0), R.id.tv_name));
+        tap(row(units, 0));
+        click(select, R.id.tv_submit);
+        returnResult(select, create);
+        assertEquals("淄博绿洲环保", text(create, R.id.tv_unit));
+        assertEquals("3", last("companies").get("type"));
     }
 }

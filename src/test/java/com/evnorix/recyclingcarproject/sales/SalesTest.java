@@ -20,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.AppTest;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -77,7 +80,20 @@ abstract class SalesTest extends AppTest {
     }
 
     static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return text(root(activity), id);
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Taps a view that the region pickers show once the region file has been read (on a worker thread). */
+    static void openRegions(Activity activity, int id, String first) {
+        waitUntil(() -> {
+            click(activity, id);
+            return WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(w -> withText(w, first) != null
+                    && !(w.getContext() instanceof Activity && w == root((Activity) w.getContext())));
+        });
     }
 
     static void tap(View view) {
@@ -105,7 +121,9 @@ abstract class SalesTest extends AppTest {
         Field delegate = CalendarView.class.getDeclaredField("mDelegate");
         delegate.setAccessible(true);
         Object d = delegate.get(calendar);
-        Field listener = d.getClass().getSuperclass().getDeclaredField("mOnDateChangeListener");
+        Class<?> c = d.getClass();
+        while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(x -> x.getName().equals("mOnDateChangeListener"))) c = c.getSuperclass();
+        Field listener = c.getDeclaredField("mOnDateChangeListener");
         listener.setAccessible(true);
         ((CalendarView.OnDateChangeListener) listener.get(d)).onSelectedDayChange(calendar, year, month - 1, day);
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +134,28 @@ abstract class SalesTest extends AppTest {
         EditText et = root.findViewById(com.evnorix.recyclingcarproject.R.id.et_search);
         et.setText(keyword);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Asks the list's refresh layout for its next page, as pulling up at its end does (the build gives the
+     * layout no footer, so its own pull cannot be driven here).
+     */
+    static void loadMore(View refresh) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(refresh)).onLoadMore((SmartRefreshLayout) refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands a finished activity's result to the one that started it for a result, as the system does. */
+    static void returnResult(Activity from, Activity to) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(to).getNextStartedActivityForResult();
+            assertNotNull(to + " started no " + from, started);
+        } while (!started.intent.getComponent().getClassName().equals(from.getClass().getName()));
+        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
