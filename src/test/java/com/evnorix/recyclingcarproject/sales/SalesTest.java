@@ -114,6 +114,11 @@ abstract class SalesTest extends AppTest {
         throw new AssertionError("nothing shows " + label);
     }
 
+    /** Whether any window (the screens, a pop-up list, a dialog) shows the text. */
+    static boolean shows(String label) {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(v -> withText(v, label) != null);
+    }
+
     /** Picks a day in the calendar of the date dialog on top, as a tap on that day does. */
     static void chooseDate(int year, int month, int day) throws Exception {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
