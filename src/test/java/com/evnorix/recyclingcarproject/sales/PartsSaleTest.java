@@ -74,7 +74,7 @@ public class PartsSaleTest extends SalesTest {
         MainActivity main = sales();
         click(main, R.id.rb_main_check_sale_order_manage);
         RecyclerView orders = list(fragment(main, TearOrderManageChildFG.class, "1").getView(), R.id.recyclerView);
-        waitUntil(() -> count(orders) == 1);
+        waitUntil(() -> count(orders) == 2);
         click(main, R.id.rb_main_check_stock_manage);
         View page = fragment(main, StockManageChildFG.class, 0).getView();
         RecyclerView list = list(page, R.id.rv_tear);
@@ -141,7 +141,7 @@ public class PartsSaleTest extends SalesTest {
         assertEquals(3L, stored("spare_parts", 5).get("surplus_num"));
         assertEquals("青岛轮胎行", last("companies").get("company_name"));
         // The orders tab follows without a pull.
-        waitUntil(() -> count(orders) == 2);
+        waitUntil(() -> count(orders) == 3);
         assertEquals("订单号:" + order.get("orderno"), text(row(orders, 0), R.id.tv_order).replace(" ", ""));
     }
 
