@@ -87,12 +87,17 @@ abstract class SalesTest extends AppTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** Taps a view that the region pickers show once the region file has been read (on a worker thread). */
+    /** Taps a region picker until it opens (the region file is read on a worker thread) and shows first. */
     static void openRegions(Activity activity, int id, String first) {
+        openRegions(activity.findViewById(id), first);
+    }
+
+    static void openRegions(View picker, String first) {
         waitUntil(() -> {
-            click(activity, id);
-            return WindowManagerGlobal.getInstance().getWindowViews().stream().anyMatch(w -> withText(w, first) != null
-                    && !(w.getContext() instanceof Activity && w == root((Activity) w.getContext())));
+            tap(picker);
+            return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                    .anyMatch(w -> !(w.getContext() instanceof Activity && w == root((Activity) w.getContext()))
+                            && withText(w, first) != null);
         });
     }
 
