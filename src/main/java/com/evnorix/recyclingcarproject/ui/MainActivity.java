@@ -652,11 +652,6 @@ public class MainActivity extends BaseA {
                     infoFG.refreshData();
                 }
                 break;
-            case 995:
-                if (leaderCarFG != null) {
-                    leaderCarFG.refreshData();
-                }
-                break;
             default:
                 break;
         }

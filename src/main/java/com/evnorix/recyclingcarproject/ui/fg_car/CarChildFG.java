@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One tab of the schedule car list, filtered by the "type" argument. It supports search, paging,
@@ -67,6 +68,16 @@ public class CarChildFG extends BaseFG {
         // 0 is View.VISIBLE and 8 is View.GONE. The batch submit button appears only on page type
         // 0 while in edit mode.
         this.tvSubmit.setVisibility((this.pageType == 0 && this.editMode) ? 0 : 8);
+    }
+
+    /**
+     * "refreshScheduleCar" (an allocation in CarDetailA) reloads the list from page 1.
+     */
+    @Subscribe
+    public void getMsg(String msg) {
+        if ("refreshScheduleCar".equals(msg)) {
+            refreshData();
+        }
     }
 
     @Override

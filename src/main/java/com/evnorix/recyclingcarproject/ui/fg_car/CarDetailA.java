@@ -18,6 +18,8 @@ import com.evnorix.recyclingcarproject.widget.AllocationDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Detail screen for one schedule car, identified by the "id" extra. Allocation is offered only
  * while status is "0".
@@ -193,11 +195,11 @@ public class CarDetailA extends BaseA {
             @Override
             public void onFinally(boolean type, String msg) {
                 CarDetailA.this.showToast(msg);
-                // On success the detail is reloaded so the new status hides the allocate button.
-                // setResult(-1) (RESULT_OK) tells the caller something changed.
+                // On success the detail is reloaded so the new status hides the allocate button,
+                // and the car lists reload.
                 if (type) {
                     CarDetailA.this.getDetail();
-                    CarDetailA.this.setResult(-1);
+                    EventBus.getDefault().post("refreshScheduleCar");
                 }
             }
         });

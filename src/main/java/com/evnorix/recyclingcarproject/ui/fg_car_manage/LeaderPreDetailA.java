@@ -28,6 +28,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -119,9 +120,10 @@ public class LeaderPreDetailA extends BaseA {
                 mTearAdapter.notifyDataSetChanged();
                 tvDate.setText(result.data.create_time);
                 tvRemark.setText(result.data.remarks);
-                // The same pretreatment_list fills the picture grid and drives the checkbox
-                // matching below.
-                mPicData.addAll(result.data.pretreatment_list);
+                // img_url holds the photos joined with ",", as CarPreHandleA uploads them.
+                if (result.data.img_url != null && !result.data.img_url.isEmpty()) {
+                    mPicData.addAll(Arrays.asList(result.data.img_url.split(",")));
+                }
                 mPicAdapter.notifyDataSetChanged();
                 // mark the items that appear in the returned pretreatment list as checked
                 for (int i = 0; i < mPreData.size(); i++) {

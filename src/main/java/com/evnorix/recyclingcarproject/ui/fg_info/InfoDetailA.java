@@ -102,6 +102,8 @@ public class InfoDetailA extends BaseA {
 
                 tvCph.setText(mBean.car_number);
                 tvCllx.setText(mBean.car_type_id);
+                tvKhmc.setText(mBean.car_user_name);
+                tvZz.setText(mBean.car_user_address);
                 tvSyxz.setText(mBean.use_type);
                 tvPpxh.setText(mBean.brand_model);
                 tvClsbdh.setText(mBean.vin);
@@ -117,7 +119,7 @@ public class InfoDetailA extends BaseA {
                 tvAddress.setText(mBean.car_user_address);
                 if (!TextUtils.isEmpty(mBean.car_img)) {
                     Glide.with((Activity) baseContext)
-                            .load(mBean.car_img.startsWith("http") ? mBean.car_img : "http://app.recyclingcar.example/" + mBean.car_img)
+                            .load(mBean.car_img.startsWith("http") ? mBean.car_img : "http://app.recycling.example/" + mBean.car_img)
                             .error(R.mipmap.placeholder_300_300)
                             .into(ivPic);
                 }

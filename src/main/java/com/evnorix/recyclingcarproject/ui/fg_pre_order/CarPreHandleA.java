@@ -262,7 +262,7 @@ public class CarPreHandleA extends BaseA {
                 tvRealWeight.setText(mBean.actual_net_weight);
                 tvCarRemark.setText(mBean.car_remarks);
                 tvTearRemark.setText(mBean.remarks);
-                tvAssignRemark.setText(mBean.chai_info.remarks);
+                tvAssignRemark.setText(mBean.take_apart_info.chai_remarks);
                 // The photo section is visible only for is_jianxiao "1" or "是", the same rule the
                 // submit check enforces.
                 llPic.setVisibility("1".equals(mBean.is_jianxiao) || "是".equals(mBean.is_jianxiao) ? View.VISIBLE : View.GONE);

@@ -147,6 +147,8 @@ public class PreCarDetailA extends BaseA {
                     tvPreStatus.setText("1".equals(data.yu_info.status)?"已完成":"未完成");
                     tvPreStatus.setTextColor(getColor("1".equals(data.yu_info.status)?R.color.main:R.color.colorEF5A42));
                     tvPreHandler.setText(data.yu_info.name);
+                    tvFinishTime.setText(data.yu_info.time);
+                    tvPreRemark.setText(data.yu_info.remarks);
                 }
 
                 if (data.chai_info != null) {

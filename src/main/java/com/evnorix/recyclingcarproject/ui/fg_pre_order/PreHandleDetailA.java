@@ -29,6 +29,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -138,10 +139,10 @@ public class PreHandleDetailA extends BaseA {
                 tagLayout.getAdapter().notifyDataChanged();
 
                 tvPreDate.setText(t.data.date);
-                // The record carries at most one image. A null or empty URL leaves the list empty,
-                // and the picture block is hidden.
+                // img_url holds up to 6 photos joined with ",". A null or empty value leaves the
+                // list empty, and the picture block is hidden.
                 if (!TextUtils.isEmpty(t.data.img_url)) {
-                    mPicData.add(t.data.img_url);
+                    mPicData.addAll(Arrays.asList(t.data.img_url.split(",")));
                 }
                 mPicAdapter.notifyDataSetChanged();
                 llPic.setVisibility(mPicData.size()==0?View.GONE:View.VISIBLE);

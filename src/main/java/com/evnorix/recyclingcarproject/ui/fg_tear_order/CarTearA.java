@@ -180,6 +180,7 @@ public class CarTearA extends BaseA {
         tvTempSave = findViewById(R.id.tv_temp_save);
         tvComplete = findViewById(R.id.tv_complete);
         tvCancel = findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> finish());
         tvAdd = findViewById(R.id.tv_add);
         rvBridge = findViewById(R.id.rv_bridge);
         rvDirection = findViewById(R.id.rv_direction);
@@ -553,6 +554,7 @@ public class CarTearA extends BaseA {
                 if (mShowData.size()==0){
                     showToast("请重试");
                     getSystemTypeData(true);
+                    return;
                 }
             }else {
                 // With the box unticked, an empty category list blocks submission and reloads the

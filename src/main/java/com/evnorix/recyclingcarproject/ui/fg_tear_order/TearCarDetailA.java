@@ -133,6 +133,7 @@ public class TearCarDetailA extends BaseA {
         vTearLine = (View) findViewById(R.id.v_tear_line);
         llTopTear = findViewById(R.id.ll_top_tear);
         tvHandle = findViewById(R.id.tv_handle);
+        tvHandle.setOnClickListener(v -> CarTearA.enterThis(baseContext, pageId));
     }
 
     private void getData() {
@@ -163,11 +164,11 @@ public class TearCarDetailA extends BaseA {
                 tvArchiveTime.setText(temp.gui_time);
 
                 // The handle button shows only to the user recorded as chai_user_id, and only
-                // while pre-processing is not done (yu_info absent or status not 1). With no
+                // while dismantling is not done (chai_info absent or status not 1). With no
                 // stored user info its visibility is left as the layout sets it.
                 UserInfoBean userInfo = (UserInfoBean) SpUtil.getInstance().getObject(SP_Params.userInfo);
                 if (userInfo != null) {
-                    if ((temp.yu_info == null || 1 != temp.yu_info.status) && temp.chai_user_id.equals(userInfo.id)) {
+                    if ((temp.chai_info == null || 1 != temp.chai_info.status) && temp.chai_user_id.equals(userInfo.id)) {
                         tvHandle.setVisibility(View.VISIBLE);
                     } else {
                         tvHandle.setVisibility(View.GONE);
