@@ -144,7 +144,7 @@ public class DismantlerTest extends OpsTest {
     public void scanOpensTheCarOrShowsTheServersMessage() {
         MainActivity main = dismantler();
         scan(main, "9010");
-        TearCarDetailA d = follow(main, TearCarDetailA.class);
+        TearCarDetailA d = next(main, TearCarDetailA.class);
         waitText(d, R.id.tv_car_num, "车牌号:冀A10010");
         scan(main, "9003");
         waitUntil(() -> dialog() != null && containing(dialog().getWindow().getDecorView(), "尚未分派") != null);

@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.R;
+import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.ui.fg_car.CarChildFG;
 import com.evnorix.recyclingcarproject.ui.fg_car.CarDetailA;
 import com.evnorix.recyclingcarproject.ui.fg_driver.DriverCarChildFG;
 import com.evnorix.recyclingcarproject.ui.fg_driver.DriverCarDetailA;
+import com.evnorix.recyclingcarproject.utils.SpUtil;
 
 import org.junit.Test;
 
@@ -69,6 +71,7 @@ public class DispatchTest extends OpsTest {
         waitUntil(() -> containing(pending, "冀A10001") == null);
         assertEquals("3", row("cars", 9001).get("status"));
 
+        SpUtil.getInstance().deleteData(SP_Params.token); // the dispatcher logs out
         MainActivity driver = enterAs("13800000010", "司机");
         row(list(tab(driver, DriverCarChildFG.class, 1)), "冀A10001");
     }

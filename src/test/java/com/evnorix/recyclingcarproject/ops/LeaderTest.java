@@ -149,7 +149,7 @@ public class LeaderTest extends OpsTest {
     public void scanOpensTheCarOrShowsTheServersMessage() {
         MainActivity main = leader();
         scan(main, "9010");
-        LeaderCarDetailA d = follow(main, LeaderCarDetailA.class);
+        LeaderCarDetailA d = next(main, LeaderCarDetailA.class);
         waitText(d, R.id.car_num, "车牌号:冀A10010");
 
         scan(main, "no-such-car");

@@ -27,8 +27,8 @@ import com.huawei.hms.hmsscankit.ScanKitActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +36,11 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** What the operations tests share: status tabs, list rows, drop-downs, dialogs, camera photos and the scanner. */
+/**
+ * What the operations tests share: status tabs, list rows, drop-downs, dialogs, camera photos and the scanner. The
+ * screen is tall, so that every seeded row of a list is laid out.
+ */
+@Config(qualifiers = "w360dp-h4000dp")
 abstract class OpsTest extends AppTest {
 
     @Before
@@ -68,8 +72,9 @@ abstract class OpsTest extends AppTest {
         return f.requireView().findViewById(R.id.recyclerView);
     }
 
-    /** The first view under root whose text contains part, or null. */
+    /** The first shown view under root whose text contains part, or null. */
     static View containing(View root, String part) {
+        if (!root.isShown()) return null;
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -118,16 +123,20 @@ abstract class OpsTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Taps anchor until its drop-down list shows text (the list may still be loading), then picks text. */
     static void choose(View anchor, String text) {
         int[] tries = {0};
         waitUntil(() -> {
-            PopupWindow p = ShadowApplication.getInstance().getLatestPopupWindow();
+            PopupWindow p = popup();
             if (p != null && p.isShowing() && withText(p.getContentView(), text) != null) return true;
             if (tries[0]++ % 25 == 0) anchor.performClick();
             return false;
         });
-        View item = withText(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), text);
+        View item = withText(popup().getContentView(), text);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         tap(item);
     }
@@ -142,6 +151,7 @@ abstract class OpsTest extends AppTest {
     static void camera(Activity a) {
         tap(dialog().findViewById(R.id.tv_take));
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
         Bitmap picture = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         idle();
@@ -162,10 +172,17 @@ abstract class OpsTest extends AppTest {
         waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(103, started.requestCode);
+        shadowOf(main).getNextStartedActivity();
         Activity scanner = Robolectric.buildActivity(ScanKitActivity.class,
                 new Intent(started.intent).putExtra(ScanKitActivity.EXTRA_VALUE, value)).setup().get();
         shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idle();
+    }
+
+    /** The screen that from starts next, once a reply has made it start one. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from, type);
     }
 
     /** Hands the result that a finished screen set back to the screen that started it, as the system does. */

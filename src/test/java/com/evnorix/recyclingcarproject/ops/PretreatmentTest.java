@@ -106,7 +106,7 @@ public class PretreatmentTest extends OpsTest {
         follow(d, CarPreHandleA.class);
 
         scan(main, "9011");
-        PreCarDetailA done = follow(main, PreCarDetailA.class);
+        PreCarDetailA done = next(main, PreCarDetailA.class);
         waitText(done, R.id.tv_pre_status, "已完成");
         assertEquals("2024-11-15 11:00:00", text(done, R.id.tv_finish_time));
         assertEquals("已放净油液", text(done, R.id.tv_pre_remark));
