@@ -109,6 +109,21 @@ public class DispatchTest extends OpsTest {
     }
 
     @Test
+    public void aTaskThatAnotherDispatcherTookIsRefused() {
+        MainActivity main = dispatcher();
+        RecyclerView pending = list(tab(main, CarChildFG.class, 0));
+        View stale = row(pending, "冀A10001");
+        row("cars", 9001).put("status", "3"); // allocated meanwhile on another phone
+        tap(stale.findViewById(R.id.tv_op));
+        Dialog d = dialog();
+        tap(d.findViewById(R.id.rb_personal));
+        choose(d.findViewById(R.id.tv_select), "孙司机");
+        tap(d.findViewById(R.id.tv_submit));
+        waitToast("车辆冀A10001已分配");
+        assertNull(towOf(9001));
+    }
+
+    @Test
     public void allocatingFromTheDetailUpdatesItAndTheList() {
         MainActivity main = dispatcher();
         RecyclerView pending = list(tab(main, CarChildFG.class, 0));

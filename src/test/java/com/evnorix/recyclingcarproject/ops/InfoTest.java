@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,8 @@ public class InfoTest extends OpsTest {
     public void carsListByStatusWithTheirParts() {
         MainActivity main = clerk();
         View partly = row(list(tab(main, InfoChildFG.class, 0)), "冀A10007");
-        assertEquals("已录入", ((android.widget.TextView) partly.findViewById(R.id.car_info_status)).getText().toString());
-        assertEquals("未录入", ((android.widget.TextView) partly.findViewById(R.id.owner_info_stauts)).getText().toString());
+        assertEquals("已录入", ((TextView) partly.findViewById(R.id.car_info_status)).getText().toString());
+        assertEquals("未录入", ((TextView) partly.findViewById(R.id.owner_info_stauts)).getText().toString());
         row(list(tab(main, InfoChildFG.class, 0)), "冀A10006");
         row(list(tab(main, InfoChildFG.class, 1)), "冀A10008");
     }
