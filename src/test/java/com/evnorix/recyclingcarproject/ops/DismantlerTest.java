@@ -147,6 +147,6 @@ public class DismantlerTest extends OpsTest {
         TearCarDetailA d = next(main, TearCarDetailA.class);
         waitText(d, R.id.tv_car_num, "车牌号:冀A10010");
         scan(main, "9003");
-        waitUntil(() -> dialog() != null && containing(dialog().getWindow().getDecorView(), "尚未分派") != null);
+        waitDialog("尚未分派");
     }
 }

@@ -153,6 +153,6 @@ public class LeaderTest extends OpsTest {
         waitText(d, R.id.car_num, "车牌号:冀A10010");
 
         scan(main, "no-such-car");
-        waitUntil(() -> dialog() != null && containing(dialog().getWindow().getDecorView(), "车辆不存在") != null);
+        waitDialog("车辆不存在");
     }
 }

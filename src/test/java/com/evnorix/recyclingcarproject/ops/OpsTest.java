@@ -118,6 +118,11 @@ abstract class OpsTest extends AppTest {
         waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Waits for a dialog that says part (an error message, say). */
+    static void waitDialog(String part) {
+        waitUntil(() -> dialog() != null && containing(dialog().getWindow().getDecorView(), part) != null);
+    }
+
     static Dialog dialog() {
         idle();
         return ShadowDialog.getLatestDialog();

@@ -113,7 +113,7 @@ public class PretreatmentTest extends OpsTest {
         assertEquals(View.GONE, done.findViewById(R.id.tv_handle).getVisibility());
 
         scan(main, "8888");
-        waitUntil(() -> dialog() != null && containing(dialog().getWindow().getDecorView(), "车辆不存在") != null);
+        waitDialog("车辆不存在");
     }
 
     @Test
