@@ -3,7 +3,11 @@ package com.evnorix.recyclingcarproject;
 import android.app.Application;
 import android.content.Context;
 
+import android.widget.TextView;
+
 import com.baidu.mapapi.SDKInitializer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 public class MyApp extends Application {
 
@@ -15,6 +19,12 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // SmartRefreshLayout loads more only when it has a footer: a plain text line under every list.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+            TextView footer = new TextView(context);
+            footer.setText("加载中…");
+            return new RefreshFooterWrapper(footer);
+        });
     }
 
     public static Context getContext() {

@@ -109,6 +109,15 @@ public class PlanHistoryA extends BaseA {
         recyclerView.setAdapter(mAdapter);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // PlanDetailA (997) returns RESULT_OK after deleting the plan.
+        if (requestCode == 997 && resultCode == RESULT_OK) {
+            refreshPage();
+        }
+    }
+
     private void getData() {
         // Increment first. On failure onFinally decrements again, so if page 2 fails, pageNum
         // returns to 1 and the next load-more asks for 2 again.
