@@ -3,11 +3,10 @@ package com.evnorix.recyclingcarproject;
 import android.app.Application;
 import android.content.Context;
 
-import android.widget.TextView;
-
 import com.baidu.mapapi.SDKInitializer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 public class MyApp extends Application {
 
@@ -19,12 +18,9 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        // SmartRefreshLayout loads more only when it has a footer: a plain text line under every list.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            TextView footer = new TextView(context);
-            footer.setText("加载中…");
-            return new RefreshFooterWrapper(footer);
-        });
+        // SmartRefreshLayout refreshes and loads more only with a header and a footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static Context getContext() {

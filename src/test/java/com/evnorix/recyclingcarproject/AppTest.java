@@ -21,11 +21,13 @@ import com.evnorix.recyclingcarproject.ui.SplashActivity;
 import com.evnorix.recyclingcarproject.ui.login.LoginA;
 import com.evnorix.recyclingcarproject.ui.login.SelectIdentityA;
 import com.evnorix.recyclingcarproject.utils.SpUtil;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,9 @@ public abstract class AppTest {
     public void startServer() {
         System.setProperty("api.host", StubServer.start());
         StubServer.reset();
+        // PermissionX runs one request at a time, JVM-wide: one left unanswered by an earlier test would block
+        // every later one.
+        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

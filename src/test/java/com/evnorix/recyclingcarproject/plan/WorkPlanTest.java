@@ -34,7 +34,6 @@ import com.evnorix.recyclingcarproject.ui.fg_work_plan.CreatePlanA;
 import com.evnorix.recyclingcarproject.ui.fg_work_plan.PlanDetailA;
 import com.evnorix.recyclingcarproject.ui.fg_work_plan.PlanHistoryA;
 import com.evnorix.recyclingcarproject.ui.fg_work_plan.WorkPlanFG;
-import com.permissionx.guolindev.request.PermissionBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -61,13 +60,9 @@ public class WorkPlanTest extends AppTest {
 
     private MainActivity main;
 
-    /**
-     * The user has granted the screens' permissions. PermissionX runs one request at a time, JVM-wide: one left
-     * unanswered by an earlier test would block every later one, so that flag starts clear.
-     */
+    /** The user has granted the screens' permissions. */
     @Before
     public void grantPermissions() {
-        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
