@@ -27,6 +27,8 @@ import com.evnorix.recyclingcarproject.ui.fg_stock_manage.PartDetailA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.SelectSaleUnitA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.StockManageChildFG;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,12 +39,12 @@ import java.util.Map;
 public class PartsSaleTest extends SalesTest {
 
     @Test
-    public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() throws Exception {
+    public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() {
         MainActivity main = sales();
         View page = fragment(main, StockManageChildFG.class, 0).getView();
         RecyclerView list = list(page, R.id.rv_tear);
         waitUntil(() -> count(list) == 10);
-        loadMore(page.findViewById(R.id.refresh));
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
         // 11 parts are in stock; the sold-out one (尾灯) is not listed.
         waitUntil(() -> count(list) == 11);
 
@@ -55,6 +57,7 @@ public class PartsSaleTest extends SalesTest {
         assertEquals("涡轮发动机", text(row(list, 0), R.id.tv_name));
         tap(page.findViewById(R.id.tv_tear));
         choose("全部");
+        waitUntil(() -> count(list) == 4);
         search(page, "哈弗");
         waitUntil(() -> count(list) == 2);
         assertEquals("待出售", text(row(list, 1), R.id.tv_status));
@@ -66,7 +69,7 @@ public class PartsSaleTest extends SalesTest {
         assertEquals("雾灯", text(detail, R.id.tv_name));
         assertEquals("大灯", text(detail, R.id.tv_tear_type));
         assertEquals("1.2KG", text(detail, R.id.tv_weight));
-        assertEquals("2号仓库C区", text(detail, R.id.tv_address));
+        assertEquals("1号仓库C区", text(detail, R.id.tv_address));
     }
 
     @Test

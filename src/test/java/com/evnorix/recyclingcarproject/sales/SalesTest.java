@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.AppTest;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -144,17 +142,6 @@ abstract class SalesTest extends AppTest {
         EditText et = root.findViewById(com.evnorix.recyclingcarproject.R.id.et_search);
         et.setText(keyword);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Asks the list's refresh layout for its next page, as pulling up at its end does (the build gives the
-     * layout no footer, so its own pull cannot be driven here).
-     */
-    static void loadMore(View refresh) throws Exception {
-        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(refresh)).onLoadMore((SmartRefreshLayout) refresh);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
