@@ -84,7 +84,7 @@ public class OrderManageTest extends SalesTest {
         waitUntil(() -> "已退货".equals(text(detail, R.id.status)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_return_time).getVisibility());
         assertEquals(stored("sale_orders", 1).get("return_time"), text(detail, R.id.tv_return_time));
-        waitUntil(() -> count(sold) == 1);
+        waitUntil(() -> count(sold) == 1 && count(ordered) == 1);
 
         tap(row(ordered, 0));
         TearOrderDetailA other = follow(main, TearOrderDetailA.class);
@@ -120,7 +120,7 @@ public class OrderManageTest extends SalesTest {
             confirmed(detail, R.id.tv_return);
             waitUntil(() -> "已退货".equals(text(detail, R.id.status)));
             assertEquals(stored("sale_orders", k[2]).get("return_time"), text(detail, R.id.tv_return_time));
-            waitUntil(() -> count(sold) == 0);
+            waitUntil(() -> count(sold) == 0 && count(ordered) == 1);
 
             tap(row(ordered, 0));
             Activity other = follow(main, screen);

@@ -1,8 +1,7 @@
 package com.evnorix.recyclingcarproject.sales;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.ui.fg_sale_order_manage.tear.TearOrderManageChildFG;
 import com.evnorix.recyclingcarproject.ui.fg_sale_unit.EditSaleUnitA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.ConfirmOrderA;
+import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateFixSaleOrderA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateSaleOrderA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateTearSaleOrderA;
 import com.evnorix.recyclingcarproject.ui.fg_stock_manage.PartDetailA;
@@ -149,6 +149,44 @@ public class PartsSaleTest extends SalesTest {
     }
 
     @Test
+    public void anOrderForMorePiecesThanTheStockHoldsIsRefusedAndTheStockStays() throws Exception {
+        MainActivity main = sales();
+        View page = fragment(main, StockManageChildFG.class, 0).getView();
+        RecyclerView list = list(page, R.id.rv_tear);
+        search(page, "涡轮发动机");
+        waitUntil(() -> count(list) == 1);
+        tap(row(list, 0));
+        PartDetailA detail = follow(main, PartDetailA.class);
+        click(detail, R.id.tv_create);
+        CreateSaleOrderA create = follow(detail, CreateSaleOrderA.class);
+        waitUntil(() -> "150.00".equals(text(create, R.id.et_single_weight)));
+        // One is in stock; the screen itself sets no limit.
+        click(create, R.id.iv_add);
+        type(create, R.id.et_single_price, "9000");
+        click(create, R.id.rb_sale);
+        click(create, R.id.tv_time);
+        chooseDate(2025, 2, 1);
+        click(create, R.id.rb_self_lift);
+        type(create, R.id.et_unit_name, "济南发动机厂");
+        type(create, R.id.et_sale_contact, "钱济");
+        type(create, R.id.et_sale_tel, "13955550001");
+        openRegions(create, R.id.tv_sale_province, "山东省");
+        choose("山东省");
+        click(create, R.id.tv_sale_city);
+        choose("济南市");
+        click(create, R.id.tv_sale_area);
+        choose("历下区");
+        type(create, R.id.et_sale_address, "泉城路9号");
+        click(create, R.id.rb_sale_no);
+        int orders = stored("sale_orders").size();
+        click(create, R.id.tv_submit);
+        waitUntil(() -> "涡轮发动机库存不足".equals(toast()));
+        assertFalse(create.isFinishing());
+        assertEquals(1L, stored("spare_parts", 11).get("surplus_num"));
+        assertEquals(orders, stored("sale_orders").size());
+    }
+
+    @Test
     public void severalPartsSoldWithCountsCappedByTheStockToABuyerPickedAmongTheUnits() throws Exception {
         MainActivity main = sales();
         View page = fragment(main, StockManageChildFG.class, 0).getView();
@@ -210,8 +248,7 @@ public class PartsSaleTest extends SalesTest {
         click(main, R.id.rb_main_check_sale_order_manage);
         choose("固废订单");
         click(main, R.id.iv_add);
-        com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateFixSaleOrderA create =
-                follow(main, com.evnorix.recyclingcarproject.ui.fg_stock_manage.CreateFixSaleOrderA.class);
+        CreateFixSaleOrderA create = follow(main, CreateFixSaleOrderA.class);
         click(create, R.id.tv_select_unit);
         SelectSaleUnitA select = follow(create, SelectSaleUnitA.class);
         RecyclerView units = list(root(select), R.id.recyclerView);
