@@ -97,6 +97,7 @@ import okhttp3.MultipartBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -118,7 +119,7 @@ public interface ApiService {
 
     @POST("http://app.recycling.example/v1/auth/out")
         //退出登录
-    Observable<HttpResult> API_ExitLogin();
+    Observable<HttpResult> API_ExitLogin(@Header("token") String token);
 
     @GET("http://app.recycling.example/v1/User/Info")
         //获取我的信息

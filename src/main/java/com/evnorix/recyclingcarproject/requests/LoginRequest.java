@@ -688,8 +688,10 @@ public class LoginRequest {
     public void exitLogin(Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         // Safe to call with a null callback for a logout that ignores its result.
         final WeakReference ref = new WeakReference(activity);
+        // The token is read now: callers drop it from storage right after this call, before the request goes out.
+        LoginBean.TokenBean token = (LoginBean.TokenBean) SpUtil.getInstance().getObject(SP_Params.token);
         RetrofitManager.INSTANCE.getApiService()
-                .API_ExitLogin()
+                .API_ExitLogin(token == null ? null : token.access_token)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override

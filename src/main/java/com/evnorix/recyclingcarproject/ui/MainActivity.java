@@ -25,6 +25,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.donkingliang.imageselector.utils.UriUtils;
@@ -699,6 +700,7 @@ public class MainActivity extends BaseA {
         }
     }
 
+    @Download.onTaskPre
     public void onTaskPre(DownloadTask task) {
         LogUtil.d("下载任务onPre");
         if (task != null) {
@@ -709,11 +711,13 @@ public class MainActivity extends BaseA {
         }
     }
 
+    @Download.onTaskCancel
     public void onTaskCancel(DownloadTask task) {
         LogUtil.d("下载任务onTaskCancel");
         showToast("取消下载");
     }
 
+    @Download.onTaskStart
     public void onTaskStart(DownloadTask task) {
         LogUtil.d("下载任务onTaskStart");
         showToast("开始下载,可在通知栏查看下载进度");
@@ -726,12 +730,13 @@ public class MainActivity extends BaseA {
         initNotifySet();
     }
 
+    @Download.onTaskRunning
     public void onTaskRunning(DownloadTask task) {
         LogUtil.d("下载任务running");
         if (Const.DownloadId == 513) {
             return;
         }
-        if (task.getKey().equals(Const.DownloadAPKPath)) {
+        if (task.getFilePath().equals(Const.DownloadAPKPath)) {
             initAllSize(task);
             if (mRemoteViews != null) {
                 mRemoteViews.setProgressBar(R.id.progressBar, 100, task.getPercent(), false);
@@ -739,22 +744,25 @@ public class MainActivity extends BaseA {
             }
             if (mNotificationManager != null) {
                 mNotificationManager.notify((int) Const.DownloadId, mNotification);
-                if (task.getPercent() != 100) {
+                if (task.getPercent() == 100) {
                     mNotificationManager.cancel((int) Const.DownloadId);
                 }
             }
         }
     }
 
+    @Download.onTaskStop
     public void onTaskStop(DownloadTask task) {
         LogUtil.d("下载任务onTaskStop");
     }
 
+    @Download.onTaskFail
     public void onTaskFail(DownloadTask task) {
         LogUtil.d("下载任务onTaskFail");
         showToast("下载失败");
     }
 
+    @Download.onTaskComplete
     public void onTaskComplete(DownloadTask task) {
         LogUtil.d("下载任务onTaskComplete");
         mNotificationManager.cancel((int) Const.DownloadId);

@@ -21,7 +21,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.arialyy.aria.core.Aria;
 import com.evnorix.recyclingcarproject.MyApp;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.ui.login.LoginA;
 
@@ -244,9 +246,12 @@ public class WUtils {
         activity.startActivity(intent);
     }
 
-    //交给浏览器下载新版本
+    /**
+     * 用 Aria 把新版本下载到 Const.DownloadAPKPath（已有同名文件则覆盖）；进度通知和下载完成后的安装由
+     * activity 上的 Aria 回调（MainActivity 的 onTask*）处理，任务 id 记在 Const.DownloadId
+     */
     public static void downloadForWebView(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        Const.DownloadId = Aria.download(activity).load(url).setFilePath(Const.DownloadAPKPath, true).ignoreFilePathOccupy().create();
     }
 
     private static byte[] readBytes(InputStream in) throws IOException {

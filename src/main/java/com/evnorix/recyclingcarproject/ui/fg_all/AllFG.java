@@ -353,7 +353,7 @@ public class AllFG extends BaseFG {
                 tvLlgfCount.setText(pretreatment_kpi.pretreatment_history_solid_wastes_num);//累计一般固体废物处置
                 tvLlgfPrice.setText(pretreatment_kpi.pretreatment_history_solid_wastes_price);//累计一般固体废物处置额
                 tvLsztfgCount.setText(pretreatment_kpi.pretreatment_history_steel_scrap_num);//累计钢铁处置量(吨)
-                tvLsztfgPrice.setText(pretreatment_kpi.pretreatment_steel_scrap_price);//累计钢铁处置额
+                tvLsztfgPrice.setText(pretreatment_kpi.pretreatment_history_steel_scrap_price);//累计钢铁处置额
 
                 //一般固废列表数据
                 List<AllBean.SolidWasteListBean> SolidWasteList = data.data.SolidWasteList;
