@@ -5,9 +5,9 @@ package stubserver;
 
 import static stubserver.Mine.EVER;
 import static stubserver.Mine.money;
-import static stubserver.Mine.num;
-import static stubserver.Mine.s;
-import static stubserver.Mine.status;
+import static stubserver.Ops.number;
+import static stubserver.Ops.s;
+import static stubserver.Ops.status;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -127,8 +127,8 @@ final class Admin {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", s(row.get("id")));
         m.put("class_type_name", s(row.get("class_type_name")));
-        m.put("ru_kg", Mine.money(num(row.get("ru_kg"))));
-        m.put("ku_kg", Mine.money(num(row.get("ku_kg"))));
+        m.put("ru_kg", money(number(row.get("ru_kg"))));
+        m.put("ku_kg", money(number(row.get("ku_kg"))));
         m.put("warning", s(row.get("warning")));
         m.put("price", money(byClass(kind, EVER).getOrDefault(s(row.get("class_type_name")), new double[2])[1]));
         return m;
@@ -137,15 +137,13 @@ final class Admin {
     /** The hazardous waste taken out in pretreatment, by type (nothing of it is sold). */
     private static List<Map<String, Object>> hazardous() {
         Map<String, Double> kg = new LinkedHashMap<>();
-        for (Map<String, Object> h : Store.table("hazardous_types")) kg.put(s(h.get("class_type_name")), 0.0);
+        for (Map<String, Object> h : Store.table("hazardous_types")) kg.put(name(h), 0.0);
         for (Map<String, Object> t : Store.table("take_aparts")) {
             Object yu = t.get("yu");
             Object fei = yu instanceof Map ? ((Map<?, ?>) yu).get("fei_json") : null;
             if (!(fei instanceof List)) continue;
             for (Object o : (List<?>) fei) {
-                Map<?, ?> f = (Map<?, ?>) o;
-                String name = s(f.get("class_type_name")).isEmpty() ? s(f.get("name")) : s(f.get("class_type_name"));
-                kg.merge(name, num(f.get("weight")), Double::sum);
+                kg.merge(name((Map<?, ?>) o), number(((Map<?, ?>) o).get("weight")), Double::sum);
             }
         }
         List<Map<String, Object>> out = new ArrayList<>();
@@ -163,6 +161,11 @@ final class Admin {
         return out;
     }
 
+    /** A hazardous waste type's name (class_type_name, or name). */
+    private static String name(Map<?, ?> h) {
+        return s(h.get("class_type_name")).isEmpty() ? s(h.get("name")) : s(h.get("class_type_name"));
+    }
+
     /** The sold lines of a kind in the range by class name: {kg, amount}. */
     private static Map<String, double[]> byClass(String kind, String[] range) {
         Map<String, double[]> out = new LinkedHashMap<>();
@@ -172,9 +175,9 @@ final class Admin {
             for (Object x : (List<?>) lines) {
                 Map<?, ?> l = (Map<?, ?>) x;
                 // Spare parts are sold by the piece (good_price each, good_kg a piece), bulk goods by the kg.
-                double pieces = kind.equals("1") ? num(l.get("good_num")) : 1;
-                double kg = num(l.get("good_kg")) * pieces;
-                double amount = num(l.get("good_price")) * (kind.equals("1") ? pieces : kg);
+                double pieces = kind.equals("1") ? number(l.get("good_num")) : 1;
+                double kg = number(l.get("good_kg")) * pieces;
+                double amount = number(l.get("good_price")) * (kind.equals("1") ? pieces : kg);
                 double[] sum = out.computeIfAbsent(s(l.get("class_type_name")), k -> new double[2]);
                 sum[0] += kg;
                 sum[1] += amount;

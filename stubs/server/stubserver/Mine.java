@@ -4,6 +4,10 @@
 // how many of them are done, the customers entered and closed, the orders sold.
 package stubserver;
 
+import static stubserver.Ops.number;
+import static stubserver.Ops.s;
+import static stubserver.Ops.status;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -96,7 +100,7 @@ final class Mine {
             for (Map<String, Object> o : sold(k[0], range)) {
                 if (!mine(o.get("user_id"), u)) continue;
                 n++;
-                price += num(o.get("order_price"));
+                price += number(o.get("order_price"));
             }
             m.put(k[1] + "num", String.valueOf(n));
             m.put(k[1] + "price", money(price));
@@ -230,26 +234,9 @@ final class Mine {
 
     // ---- values and dates
 
-    static String s(Object o) {
-        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    static double num(Object o) {
-        try {
-            return o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(s(o));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     /** An amount as text, at most two decimals, no trailing zeros. */
     static String money(double d) {
         return BigDecimal.valueOf(d).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    static int status(Map<String, Object> car) {
-        return (int) num(car.get("status"));
     }
 
     /** Whether a row's user id names u. */

@@ -134,6 +134,8 @@ public class SettingTest extends CoreTest {
     public void aNewerVersionIsDownloadedWithAriaAndInstalled() throws IOException {
         // INTERNET is granted at install on a device; Robolectric grants what a test names.
         grant(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Const keeps the path of the first test's app (class state outlives a Robolectric test); this test's app here.
+        Const.DownloadAPKPath = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recyclerCar.apk").getPath();
         // The device has room for the download (Aria checks before it starts).
         ShadowStatFs.registerStats(new File(Const.DownloadAPKPath).getParentFile(), 1000, 1000, 1000);
         SettingA settings = settings(enter("13800000014", "信息录入员"));
