@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.constant.SP_Params;
@@ -49,8 +48,6 @@ public abstract class AppTest {
         // PermissionX runs one request at a time, JVM-wide: one left unanswered by an earlier test would block
         // every later one.
         ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
-        // FileProvider keeps its paths JVM-wide, from the first test's app; each test has an app dir of its own.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -1,5 +1,9 @@
 package com.evnorix.recyclingcarproject.core;
 
+import androidx.core.content.FileProvider;
+import com.arialyy.aria.core.scheduler.TaskSchedulers;
+import org.robolectric.util.ReflectionHelpers;
+import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +140,10 @@ public class SettingTest extends CoreTest {
         grant(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Const keeps the path of the first test's app (class state outlives a Robolectric test); this test's app here.
         Const.DownloadAPKPath = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recyclerCar.apk").getPath();
+        // FileProvider's paths and Aria's listeners are JVM-wide: drop those of the earlier tests' apps, whose
+        // activities a device would have destroyed.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.<Map<?, ?>>getField(TaskSchedulers.getInstance(), "mObservers").clear();
         // The device has room for the download (Aria checks before it starts).
         ShadowStatFs.registerStats(new File(Const.DownloadAPKPath).getParentFile(), 1000, 1000, 1000);
         SettingA settings = settings(enter("13800000014", "信息录入员"));
