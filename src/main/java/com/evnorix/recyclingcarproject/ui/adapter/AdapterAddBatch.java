@@ -214,7 +214,7 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
             DropPopHelper dropPopHelper = new DropPopHelper(mActivity);
             dropPopHelper.setOnOneResultListener(position13 -> {
                 bean.scrap_id = mScrapData.get(position13).id;
-                bean.scrap_name = mCarTypeData.get(position13).car_type_name;
+                bean.scrap_name = mScrapData.get(position13).scrap_type_name;
             });
             dropPopHelper.initScrapTypePop(mActivity, tvBaoFei, mScrapData);
         });

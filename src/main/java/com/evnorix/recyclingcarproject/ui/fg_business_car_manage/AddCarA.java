@@ -128,6 +128,7 @@ public class AddCarA extends BaseA {
         rbYesCompany = findViewById(R.id.rb_yes_company);
         rbNoCompany = findViewById(R.id.rb_no_company);
         tvCancel = findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> finish());
         tvAdd = findViewById(R.id.tv_add);
         llCustomer = findViewById(R.id.ll_customer);
         scrollView = findViewById(R.id.scrollView);

@@ -104,9 +104,9 @@ public class CreateCarOrderA extends BaseA {
         Intent intent = new Intent(mActivity, CreateCarOrderA.class);
         intent.putExtra("id", id);
         intent.putExtra("status", status);
-        // Opened for result with request code 993. The caller gets RESULT_OK only after a
+        // Opened for result with request code 992 (Const.createCarOrder). The caller gets RESULT_OK only after a
         // successful create.
-        mActivity.startActivityForResult(intent, 993);
+        mActivity.startActivityForResult(intent, 992);
     }
 
     @Override
@@ -931,8 +931,9 @@ public class CreateCarOrderA extends BaseA {
                         } else {
                             uploadFile(customer, tel, account, bank, mCityData.get(selectPro).value, mCityData.get(selectPro).children.get(selectCity).value,
                                     mCityData.get(selectPro).children.get(selectCity).children.get(selectArea).value, address, "", rbYesCompany.isChecked() ? "1" : "0", carInfo,
-                                    orderType, liftType, price, weight, rbSingle.isChecked() ? "1" : "2", batchRice, customerId, contractPrice, "",
-                                    "", "", "", "", "", "", "", "");
+                                    orderType, liftType, price, weight, rbSingle.isChecked() ? "1" : "2", batchRice, customerId, contractPrice,
+                                    mCityData.get(selectBatchProv).value, mCityData.get(selectBatchProv).children.get(selectBatchCity).value,
+                                    mCityData.get(selectBatchProv).children.get(selectBatchCity).children.get(selectBatchArea).value, liftAddress, "", "", "", "", "");
                         }
                     } else {
                         // With customer delivery, the pickup region, address and introducer fields
@@ -1230,7 +1231,7 @@ public class CreateCarOrderA extends BaseA {
     }
 
     /**
-     * Fetches the cars picked by id and appends those not already listed, matched by id.
+     * Fetches the cars picked by id and appends those not already listed, matched by wait_id.
      */
     private void getCarList(String id) {
         BusinessRequest request = new BusinessRequest();
@@ -1251,7 +1252,7 @@ public class CreateCarOrderA extends BaseA {
                 for (int i = 0; i < businessCarDetailBeans.size(); i++) {
                     boolean flag = true;
                     for (int j = 0; j < mCarData.size(); j++) {
-                        if (TextUtils.equals(mCarData.get(j).id, businessCarDetailBeans.get(i).id)) {
+                        if (TextUtils.equals(mCarData.get(j).wait_id, businessCarDetailBeans.get(i).id)) {
                             //如果车辆信息有重复的就跳过
                             flag = false;
                             LogUtil.d("同一辆车不能重复添加列表");
@@ -1436,11 +1437,9 @@ public class CreateCarOrderA extends BaseA {
                         testBeans.add(new TestBean("变速箱", 0, 0));
                         testBeans.add(new TestBean("前后桥", 0, 0));
                         testBeans.add(new TestBean("方向机", 0, 0));
-                        // Conditions are matched by position. The j-th returned name can only
-                        // check the j-th of the five parts above, so the list must use the same
-                        // order and hold at most five entries.
-                        for (int j = 0; j < addCarBeans.get(i).condition.size(); j++) {
-                            if (testBeans.get(j).getTitle().equals(addCarBeans.get(i).condition.get(j))) {
+                        // A part is checked when its title is one of the returned condition names.
+                        for (int j = 0; j < testBeans.size(); j++) {
+                            if (addCarBeans.get(i).condition.contains(testBeans.get(j).getTitle())) {
                                 testBeans.get(j).setType(1);
                             }
                         }
@@ -1571,10 +1570,9 @@ public class CreateCarOrderA extends BaseA {
                         testBeans.add(new TestBean("变速箱", 0, 0));
                         testBeans.add(new TestBean("前后桥", 0, 0));
                         testBeans.add(new TestBean("方向机", 0, 0));
-                        // Matched by position as in the added-car result: the j-th batch condition
-                        // only checks the j-th part, so at most five entries in the same order.
-                        for (int j = 0; j < beans.get(i).condition.size(); j++) {
-                            if (testBeans.get(j).getTitle().equals(beans.get(i).condition.get(j))) {
+                        // Matched by title as in the added-car result.
+                        for (int j = 0; j < testBeans.size(); j++) {
+                            if (beans.get(i).condition.contains(testBeans.get(j).getTitle())) {
                                 testBeans.get(j).setType(1);
                             }
                         }

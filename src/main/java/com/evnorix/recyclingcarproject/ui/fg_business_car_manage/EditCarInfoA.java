@@ -145,6 +145,7 @@ public class EditCarInfoA extends BaseA {
         tagLayout = findViewById(R.id.tagLayout);
         etRemark = findViewById(R.id.et_remark);
         tvCancel = findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> finish());
         tvSubmit = findViewById(R.id.tv_submit);
         mTagData.add(new TestBean("车架",0,0));
         mTagData.add(new TestBean("发动机",0,0));

@@ -203,7 +203,7 @@ public class EditCustomerInfoA extends BaseA {
     }
 
     private void submit(String tel, String account, String bank, String prov, String city, String area, String address, String customer) {
-        new BusinessRequest().addCustomer(customer, tel, account, bank, prov, city, area, address, mBean == null ? "" : mBean.id, this, new MvpCallBack<HttpResult>() {
+        new BusinessRequest().addCustomer(customer, tel, account, bank, prov, city, area, address, mBean == null ? "" : TextUtils.isEmpty(mBean.customer_id) ? mBean.id : mBean.customer_id, this, new MvpCallBack<HttpResult>() {
             @Override
             public void onSuccess(HttpResult t, String msg) {
 

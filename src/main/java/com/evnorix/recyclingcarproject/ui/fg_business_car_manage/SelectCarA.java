@@ -86,9 +86,15 @@ public class SelectCarA extends BaseA {
         multi = (MultipleStatusView) findViewById(R.id.multi_tear);
         recyclerView = (MyRecyclerView) findViewById(R.id.recyclerView);
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCancel.setOnClickListener(v -> finish());
         tvAdd = (TextView) findViewById(R.id.tv_add);
         //搜索
-        EditSearchUtl.setEditSearchListener(etSearch, data -> showToast("搜索"));
+        EditSearchUtl.setEditSearchListener(etSearch, data -> {
+            pageNum = 0;
+            mData.clear();
+            refresh.resetNoMoreData();
+            getData();
+        });
         //列表
         mAdapter = new AdapterSelectCar(baseContext, mData);
         mAdapter.setOnItemClickCallback((model, resultCode) -> {

@@ -105,8 +105,9 @@ public class SelectCustomerA extends BaseA {
         //搜索类型
         tvSearch.setOnClickListener(view -> {
             DropPopHelper dropPopHelper = new DropPopHelper(baseContext);
-            // Either choice resets paging and reloads from page 1.
+            // Either choice sets the scope (0 = 全部客户 sends is_my 0, 1 = 我的客户 sends 1) and reloads from page 1.
             dropPopHelper.setOnOneResultListener(index -> {
+                isMy = index;
                 pageNum = 0;
                 mData.clear();
                 refresh.resetNoMoreData();

@@ -34,6 +34,8 @@ import com.evnorix.recyclingcarproject.utils.WUtils;
 import com.evnorix.recyclingcarproject.widget.InputNumDialog;
 import com.evnorix.recyclingcarproject.widget.MyRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +118,8 @@ public class AddBatchA extends BaseA {
 
         mAdapter = new AdapterAddBatch(baseContext, mData);
         mAdapter.setOnItemClickCallback((position, value) -> {
-            showToast("第" + (position + 1) + "个" + value);
+            mData.remove(position);
+            mAdapter.notifyDataSetChanged();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(mAdapter);
@@ -395,6 +398,8 @@ public class AddBatchA extends BaseA {
                 // try.
                 showToast(msg);
                 if (success) {
+                    // The order lists (OrderCollectChildFG) reload to show the new batch count and weight.
+                    EventBus.getDefault().post("refreshOrderStatus");
                     setResult(RESULT_OK);
                     finish();
                 }

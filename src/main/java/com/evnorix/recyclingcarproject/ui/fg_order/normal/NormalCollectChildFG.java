@@ -27,6 +27,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,19 @@ public class NormalCollectChildFG extends BaseFG {
         NormalCollectChildFG fragment = new NormalCollectChildFG();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A new order ("refreshOrderStatus", posted by CreateCarOrderA) reloads the list from page 1.
+     */
+    @Subscribe
+    public void getMsg(String flag) {
+        if ("refreshOrderStatus".equals(flag)) {
+            pageNum = 0;
+            refresh.resetNoMoreData();
+            mData.clear();
+            getData();
+        }
     }
 
     @Override

@@ -113,10 +113,11 @@ public class NormalOrderDetailA extends BaseA {
 
 
         mAdapter = new AdapterNormalOrderDetail(baseContext, mData);
-        // Opens the car detail with the tapped car's id and the order's status.
+        // Opens the car detail with the tapped car's id, in a mode from the car's own status
+        // ("1" for a car at "0", else "0"), as ChildOrderDetailA does.
         mAdapter.setOnItemClickListener((position, view) -> {
             LogUtil.d("进入车辆详情页" + mData.get(position));
-            BusinessCarDetailA.enterThis(baseContext, mData.get(position).id, mBean.status);
+            BusinessCarDetailA.enterThis(baseContext, mData.get(position).id, "0".equals(mData.get(position).status) ? "1" : "0");
         });
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

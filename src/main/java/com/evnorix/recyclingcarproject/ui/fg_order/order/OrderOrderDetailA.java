@@ -74,8 +74,8 @@ public class OrderOrderDetailA extends BaseA {
             tvStatus.setText("0".equals(mBean.status) ? "进行中" : "已完成");
             llBottom.setVisibility("0".equals(mBean.status) ? View.VISIBLE : View.GONE);
             tvOrderType.setText("1".equals(mBean.order_type) ? "常规收车" : "订单收车");
-            // A get_car_type other than "1" leaves this field blank.
-            tvLiftWay.setText("1".equals(mBean.get_car_type) ? "客户送达" : "");
+            // A get_car_type other than "1" shows 司机提回, as the other screens do.
+            tvLiftWay.setText("1".equals(mBean.get_car_type) ? "客户送达" : "司机提回");
             tvPrice.setText(mBean.contract_price);
             tvWeight.setText(String.valueOf(mBean.batch_car_weight));
             tvSinglePrice.setText(mBean.contract_one_price);
