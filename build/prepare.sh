@@ -17,7 +17,7 @@ for f in $T/aar-jetified/*.aar; do
   unzip -q -o "$f" -d "$dir"
   case "$name" in androidx.test*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qq -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
   done
   if [ -d "$dir/res" ]; then
     # aapt 1 reads no aapt2-era forms: <id name=x/>, framework attrs re-declared with a format, forward @id refs.
