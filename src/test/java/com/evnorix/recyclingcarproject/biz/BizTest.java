@@ -12,10 +12,12 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,12 +26,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.AppTest;
 import com.evnorix.recyclingcarproject.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,14 +48,40 @@ abstract class BizTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls the list under root down to refresh it, or up to load more: what the gesture hands to the screen. */
+    static void pull(View root, boolean more) {
+        SmartRefreshLayout layout = root.findViewById(R.id.refresh);
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField(more ? "mLoadMoreListener" : "mRefreshListener");
+            f.setAccessible(true);
+            if (more) ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+            else ((OnRefreshListener) f.get(layout)).onRefresh(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
-    /** Waits until a view under root shows the text, and returns it. */
+    /** The first view under root that is on screen (not in a hidden or gone part) and shows exactly the text, or null. */
+    static View seen(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = seen(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a view under root shows the text on screen, and returns it. */
     static View shows(View root, String text) {
-        waitUntil(() -> withText(root, text) != null);
-        return withText(root, text);
+        waitUntil(() -> seen(root, text) != null);
+        return seen(root, text);
     }
 
     static View shows(Activity a, String text) {
@@ -90,7 +122,9 @@ abstract class BizTest extends AppTest {
             content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
             return withText(content, option) != null;
         });
-        tap(content, option);
+        View v = withText(content, option);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        tap(v);
     }
 
     static void pick(Activity a, int id, String option) {

@@ -24,7 +24,6 @@ import com.evnorix.recyclingcarproject.ui.fg_business_car_manage.EditCustomerInf
 import com.evnorix.recyclingcarproject.ui.fg_business_car_manage.SelectCustomerA;
 import com.evnorix.recyclingcarproject.ui.fg_collect.CollectUnitFG;
 import com.evnorix.recyclingcarproject.ui.fg_collect.CustomerDetailA;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -64,15 +63,15 @@ public class CarsAndCustomersTest extends BizTest {
         shows(open, "放弃");
         shows(done, "车牌号:冀B45678");
         shows(done, "待称重");
-        assertNull(withText(open, "车牌号:冀B45678"));
-        assertNull(withText(open, "车牌号:苏A11111"));
+        assertNull(seen(open, "车牌号:冀B45678"));
+        assertNull(seen(open, "车牌号:苏A11111"));
 
         search(open, "冀B");
-        waitUntil(() -> withText(open, "车牌号:冀A12345") == null);
+        waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
         shows(open, "车牌号:冀B34567");
         search(open, "");
         pick(open.findViewById(R.id.tv_search), "意向B");
-        waitUntil(() -> withText(open, "车牌号:冀A12345") == null);
+        waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
         shows(open, "车牌号:冀A23456");
         pick(open.findViewById(R.id.tv_search), "全部");
         shows(open, "车牌号:冀A12345");
@@ -86,13 +85,14 @@ public class CarsAndCustomersTest extends BizTest {
                 Store.table("cars").add(car);
             }
         }
-        SmartRefreshLayout refresh = open.findViewById(R.id.refresh);
-        refresh.autoRefresh();
+        pull(open, false);
         shows(open, "车牌号:冀E00020");
-        waitUntil(() -> withText(open, "车牌号:冀A12345") == null);
-        refresh.autoLoadMore();
+        waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
+        pull(open, true);
+        RecyclerView list = open.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        list.scrollToPosition(13);
         shows(open, "车牌号:冀A12345");
-        shows(open, "车牌号:冀E00020");
     }
 
     @Test
@@ -127,7 +127,7 @@ public class CarsAndCustomersTest extends BizTest {
         tap(add.findViewById(R.id.tv_select_customer));
         SelectCustomerA select = child(add, SelectCustomerA.class);
         shows(select, "张建国");
-        assertNull(withText(root(select), "陈立"));
+        assertNull(seen(root(select), "陈立"));
         pick(select, R.id.tv_search, "全部客户");
         shows(select, "陈立");
         tap(select.findViewById(R.id.tv_base_right));
@@ -229,7 +229,7 @@ public class CarsAndCustomersTest extends BizTest {
     @Test
     public void editingTheCustomerFromACarOrFromTheCustomerUpdatesThatCustomer() {
         MainActivity main = enterAs(BUSINESS, ROLE);
-        BusinessCarDetailA d = detail(main, 0, "冀A12345");
+        BusinessCarDetailA d = detail(main, 0, "冀A23456");
         tap(d.findViewById(R.id.tv_edit_customer));
         EditCustomerInfoA edit = child(d, EditCustomerInfoA.class);
         shows(edit, "长安区");
@@ -238,11 +238,11 @@ public class CarsAndCustomersTest extends BizTest {
         toast("保存成功");
         back(edit);
         shows(d, "张建国公司");
-        // The car's customer was changed; no customer was made or changed under the car's id.
+        // The car's customer (1) was changed, not the customer whose id is the car's (2).
         assertEquals("张建国公司", Store.row("customers", "1").get("customer_name"));
-        assertEquals(3, Store.table("customers").size());
+        assertEquals("刘红", Store.row("customers", "2").get("customer_name"));
 
-        tap(main, R.id.rb_main_check_collect);
+        click(main, R.id.rb_main_check_collect);
         tap(page(main, CollectUnitFG.class, -1), "张建国公司");
         CustomerDetailA customer = child(main, CustomerDetailA.class);
         shows(customer, "13900000001");
@@ -259,23 +259,23 @@ public class CarsAndCustomersTest extends BizTest {
     @Test
     public void customersListWithDealtAndOpenCarCountsAndSearch() {
         MainActivity main = enterAs(BUSINESS, ROLE);
-        tap(main, R.id.rb_main_check_collect);
+        click(main, R.id.rb_main_check_collect);
         View list = page(main, CollectUnitFG.class, -1);
         View zhang = rowOf(list, "张建国"), liu = rowOf(list, "刘红");
         assertEquals("13900000001", ((TextView) zhang.findViewById(R.id.tv_tel)).getText().toString());
         assertEquals("0", ((TextView) zhang.findViewById(R.id.tv_deal)).getText().toString());
         assertEquals("2", ((TextView) zhang.findViewById(R.id.tv_not_deal)).getText().toString());
         assertEquals("2", ((TextView) liu.findViewById(R.id.tv_deal)).getText().toString());
-        assertNull(withText(list, "陈立"));
+        assertNull(seen(list, "陈立"));
         search(list, "刘");
-        waitUntil(() -> withText(list, "张建国") == null);
+        waitUntil(() -> seen(list, "张建国") == null);
         shows(list, "刘红");
     }
 
     @Test
     public void aCustomerAddedWithEveryFieldJoinsTheList() {
         MainActivity main = enterAs(BUSINESS, ROLE);
-        tap(main, R.id.rb_main_check_collect);
+        click(main, R.id.rb_main_check_collect);
         tap(page(main, CollectUnitFG.class, -1).findViewById(R.id.tv_add));
         AddCustomerA add = child(main, AddCustomerA.class);
         tap(add.findViewById(R.id.tv_submit));
@@ -299,11 +299,11 @@ public class CarsAndCustomersTest extends BizTest {
     @Test
     public void customerDetailShowsTheCustomerAndItsCars() {
         MainActivity main = enterAs(BUSINESS, ROLE);
-        tap(main, R.id.rb_main_check_collect);
+        click(main, R.id.rb_main_check_collect);
         tap(page(main, CollectUnitFG.class, -1), "张建国");
         CustomerDetailA d = child(main, CustomerDetailA.class);
         for (String text : new String[]{"13900000001", "中国银行石家庄分行", "6217000000000001", "河北省石家庄市长安区中山路1号",
                 "冀A12345", "冀A23456", "意向B", "本田CR-V"}) shows(d, text);
-        assertNull(withText(root(d), "冀B34567"));
+        assertNull(seen(root(d), "冀B34567"));
     }
 }

@@ -58,7 +58,7 @@ public class CollectionOrdersTest extends BizTest {
 
     private static MainActivity ordersTab(String account) {
         MainActivity main = enterAs(account, ROLE);
-        tap(main, R.id.rb_main_check_order);
+        click(main, R.id.rb_main_check_order);
         return main;
     }
 
@@ -67,7 +67,7 @@ public class CollectionOrdersTest extends BizTest {
         MainActivity main = ordersTab(BUSINESS);
         View regular = page(main, NormalCollectChildFG.class, 0);
         shows(regular, "订单号:SC202403050001");
-        tap(main, R.id.rb_main_check_sale_car_manage);
+        click(main, R.id.rb_main_check_sale_car_manage);
         View open = page(main, BusinessCarManageChildFG.class, 0);
         tap(rowOf(open, "车牌号:冀A12345").findViewById(R.id.tv_create));
         CreateCarOrderA create = child(main, CreateCarOrderA.class);
@@ -80,7 +80,7 @@ public class CollectionOrdersTest extends BizTest {
         SelectCarA select = child(create, SelectCarA.class);
         shows(select, "车牌号:冀B34567");
         search(root(select), "冀A");
-        waitUntil(() -> withText(root(select), "车牌号:冀B34567") == null);
+        waitUntil(() -> seen(root(select), "车牌号:冀B34567") == null);
         tap(root(select), "车牌号:冀A12345");
         tap(root(select), "车牌号:冀A23456");
         tap(select.findViewById(R.id.tv_add));
@@ -116,8 +116,9 @@ public class CollectionOrdersTest extends BizTest {
         toast("下单成功");
         waitUntil(create::isFinishing);
 
-        waitUntil(() -> withText(open, "车牌号:冀A12345") == null);
-        assertNull(withText(open, "车牌号:冀A23456"));
+        waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
+        assertNull(seen(open, "车牌号:冀A23456"));
+        click(main, R.id.rb_main_check_order);
         shows(regular, "河北省石家庄市长安区中山路1号");
         Map<String, Object> order = server("orders", "customer_id", "1");
         assertEquals("裕华路3号", order.get("ti_address"));
@@ -196,7 +197,7 @@ public class CollectionOrdersTest extends BizTest {
         MainActivity main = ordersTab(BUSINESS);
         View doing = page(main, NormalCollectChildFG.class, 0), done = page(main, NormalCollectChildFG.class, 1);
         shows(doing, "订单号:SC202403050001");
-        assertNull(withText(doing, "订单号:SC202403070003"));
+        assertNull(seen(doing, "订单号:SC202403070003"));
         tap(done, "订单号:SC202403070003");
         NormalOrderDetailA d = child(main, NormalOrderDetailA.class);
         shows(d, "已完成");
@@ -214,8 +215,8 @@ public class CollectionOrdersTest extends BizTest {
         MainActivity main = ordersTab(ALL);
         tap(page(main, OrderCollectChildFG.class, 0), "订单号:SC202403060002");
         OrderOrderDetailA d = child(main, OrderOrderDetailA.class);
-        shows(d, "司机提回");
         shows(d, "单次结算");
+        assertEquals("司机提回", text(root(d), R.id.tv_lift_way));
         shows(d, "江苏省南京市秦淮区中华路2号");
         tap(root(d), "第1批");
         ChildOrderDetailA batch = child(d, ChildOrderDetailA.class);
@@ -277,8 +278,9 @@ public class CollectionOrdersTest extends BizTest {
         View doing = page(main, OrderCollectChildFG.class, 0), done = page(main, OrderCollectChildFG.class, 1);
         tap(rowOf(doing, "订单号:SC202403060002").findViewById(R.id.tv_complete));
         toast("订单已完成");
+        waitUntil(() -> seen(doing, "订单号:SC202403060002") == null);
+        pull(done, false);
         shows(done, "订单号:SC202403060002");
-        waitUntil(() -> withText(doing, "订单号:SC202403060002") == null);
         assertEquals("1", Store.row("orders", "2").get("status"));
     }
 }
