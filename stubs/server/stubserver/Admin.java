@@ -63,44 +63,20 @@ final class Admin {
         return m;
     }
 
-    /** Cars by stage (cars.status, and the dismantling record and the document entry of the car). */
+    /** Cars by stage: cars.status, whose codes 1..9 are the stages in the order of the keys. */
     private static Map<String, Object> cars() {
         int[] n = new int[10];
         for (Map<String, Object> c : Store.table("cars")) {
             int st = status(c);
-            if (st <= 0) continue;
+            if (st <= 0 || st > 9) continue;
             n[0]++;
-            Map<String, Object> t = record(c.get("id"));
-            boolean yu = t != null && "1".equals(s(t.get("is_yu_over")));
-            if (st == 2) n[1]++;
-            else if (st == 1 || st == 3) n[2]++;
-            else if (st == 4) n[3]++;
-            else if (st == 5) n[5]++;
-            else if (st == 6) n[yu ? 7 : 6]++;
-            // A dismantled car goes to the metal stock once its pretreatment is done too.
-            else if (st == 7) n[yu ? 9 : 8]++;
-            if (st >= 4 && !entered(c.get("id"))) n[4]++;
+            n[st]++;
         }
         String[] keys = {"car_total", "wait_tuo", "wait_cheng", "wait_gui", "wait_he_yan", "wait_chai_zu",
                 "wait_yu_chu_li", "wait_chai", "wait_ru_ku", "over_ru_ku"};
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keys.length; i++) m.put(keys[i], String.valueOf(n[i]));
         return m;
-    }
-
-    private static Map<String, Object> record(Object carId) {
-        for (Map<String, Object> t : Store.table("take_aparts")) if (s(t.get("car_id")).equals(s(carId))) return t;
-        return null;
-    }
-
-    /** Whether all three parts of the car's documents (licence, owner, photo) are entered. */
-    private static boolean entered(Object carId) {
-        for (Map<String, Object> e : Store.table("info_entries")) {
-            if (s(e.get("car_id")).equals(s(carId))) {
-                return "1".equals(s(e.get("is_car_info"))) && "1".equals(s(e.get("is_car_zhu"))) && "1".equals(s(e.get("is_car_img")));
-            }
-        }
-        return false;
     }
 
     /** Sale orders of a kind by status: made (not cancelled), sold and not shipped, shipped, ordered and unpaid. */

@@ -114,10 +114,11 @@ final class Dismantle {
     }
 
     private static Object leaderList(Req r) {
-        int want = r.num("status", 0) + 5;
+        int want = r.num("status", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : Store.table("cars")) {
-            if (Ops.status(c) != want) continue;
+            int st = Ops.status(c);
+            if ((st < 5 ? -1 : st == 5 ? 0 : st < 8 ? 1 : 2) != want) continue;
             Map<String, Object> t = record(c);
             Map<String, Object> m = Ops.carFields(c);
             m.put("id", t.get("id"));
@@ -287,6 +288,7 @@ final class Dismantle {
         t.put("yu", yu);
         t.put("is_yu_over", "1");
         c.put("pretreatment_time", yu.get("create_time"));
+        if (Ops.status(c) == 6) c.put("status", "7");
         r.msg = "预处理完成";
         return null;
     }
@@ -324,7 +326,7 @@ final class Dismantle {
         chai.put("create_time", Store.now());
         t.put("chai", chai);
         t.put("is_chai_over", "1");
-        c.put("status", "7");
+        c.put("status", "8");
         c.put("take_time", chai.get("create_time"));
         stock(c, parts, gu);
         r.msg = "拆解完成";

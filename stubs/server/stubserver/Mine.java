@@ -207,7 +207,7 @@ final class Mine {
             if (driver != null && !mine(t.get("driver_id"), driver) || !in(t.get("distribution_time"), range)) continue;
             n[0]++;
             Map<String, Object> c = Store.row("cars", s(t.get("car_id")));
-            if (c != null && status(c) >= 4) n[1]++;
+            if (c != null && status(c) >= 2) n[1]++;
         }
         return n;
     }

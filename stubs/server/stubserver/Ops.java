@@ -71,11 +71,13 @@ final class Ops {
 
     // ---- tows
 
-    /** A car's dispatcher status: 0 待分配, 1 待拖车, 2 已完成, or -1 when it is no tow task. */
+    /** A car's dispatcher status: 0 待分配, 1 待拖车 (a tow record, the car still "1"), 2 已完成, or -1 when it is no tow task. */
     static int towCode(Map<String, Object> car) {
         if (!"2".equals(s(car.get("get_car_type")))) return -1;
         int st = status(car);
-        return st < 2 ? -1 : Math.min(st - 2, 2);
+        boolean towed = tow(car.get("id")) != null;
+        if (st == 1) return towed ? 1 : 0;
+        return st >= 2 && towed ? 2 : -1;
     }
 
     private static Object towList(Req r) {
@@ -146,7 +148,6 @@ final class Ops {
             t.put("distribution_time", Store.now());
             t.put("trailer_time", "");
             Store.table("tows").add(t);
-            c.put("status", "3");
             c.put("distribution_time", t.get("distribution_time"));
         }
         r.msg = "分配成功";
@@ -216,7 +217,7 @@ final class Ops {
     }
 
     private static Map<String, Object> entry(Map<String, Object> car) {
-        if (status(car) < 4) throw new Fail(0, "该车辆尚未入场");
+        if (status(car) < 3) throw new Fail(0, "该车辆尚未入场");
         Map<String, Object> e = findEntry(car.get("id"));
         if (e != null) return e;
         e = infoDetail(car);
@@ -244,7 +245,7 @@ final class Ops {
         String want = r.get("status");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : Store.table("cars")) {
-            if (status(c) < 4) continue;
+            if (status(c) < 3) continue;
             Map<String, Object> e = findEntry(c.get("id"));
             boolean all = done(e, "is_car_info") && done(e, "is_car_zhu") && done(e, "is_car_img");
             if (!want.equals(all ? "1" : "0")) continue;

@@ -30,7 +30,7 @@ public class AdminTest extends CoreTest {
         add("customers", "user_id", 3L, "create_time", NOW);
         add("customers", "user_id", 1L, "create_time", NOW);
         add("customers", "user_id", 3L, "create_time", LAST_MARCH);
-        String[] stages = {"0", "1", "2", "3", "4", "5", "6", "6", "7"};
+        String[] stages = {"0", "1", "2", "2", "3", "5", "6", "7", "9"};
         for (int i = 0; i < stages.length; i++) {
             // this month user 3 closes the car at stage 1 (customer 1); the rest were closed last March
             Map<String, Object> car = add("cars", "user_id", 3L, "customer_id", i < 2 ? 1L : 2L, "status", stages[i],
@@ -39,7 +39,6 @@ public class AdminTest extends CoreTest {
                 add("take_aparts", "car_id", car.get("id"), "take_apart_type", "1", "is_yu_over", "1", "yu",
                         Map.of("fei_json", List.of(Map.of("class_type_name", "废机油", "weight", "3"))));
             }
-            if (i == 8) add("info_entries", "car_id", car.get("id"), "is_car_info", "1", "is_car_zhu", "1", "is_car_img", "1");
         }
         add("sale_orders", "kind", "1", "order_status", "1", "is_pay", "0", "create_time", NOW);
         add("sale_orders", "kind", "1", "order_status", "2", "is_pay", "1", "pay_time", NOW,
@@ -69,7 +68,7 @@ public class AdminTest extends CoreTest {
         MainActivity main = enter("13800000006", "管理员");
         waitUntil(() -> text(main, R.id.tv_car_total).equals("8"));
         View all = main.getWindow().getDecorView();
-        shows(all, R.id.tv_wait_drag, "1", R.id.tv_wait_weight, "2", R.id.tv_wait_gui, "1", R.id.tv_wait_heyan, "4",
+        shows(all, R.id.tv_wait_drag, "1", R.id.tv_wait_weight, "2", R.id.tv_wait_gui, "1", R.id.tv_wait_heyan, "0",
                 R.id.tv_wait_allocate, "1", R.id.tv_wait_pre, "1", R.id.tv_wait_tear, "1", R.id.tv_wait_ruku, "0",
                 R.id.tv_already_ruku, "1",
                 R.id.tv_sale_order, "3", R.id.tv_sale_wait_chuku, "1", R.id.tv_sale_already_chuku, "1", R.id.tv_sale_not_pay, "1",

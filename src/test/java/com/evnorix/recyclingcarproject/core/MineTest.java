@@ -50,8 +50,8 @@ public class MineTest extends CoreTest {
         add("customers", "user_id", 3L, "create_time", time);
         add("customers", "user_id", 3L, "create_time", time);
         add("customers", "user_id", 3L, "create_time", "2020-01-01 00:00:00");
-        Object arrived = add("cars", "user_id", 3L, "customer_id", 1L, "status", "4", "order_time", time).get("id");
-        Object towing = add("cars", "user_id", 3L, "customer_id", 1L, "status", "3", "order_time", time).get("id");
+        Object arrived = add("cars", "user_id", 3L, "customer_id", 1L, "status", "2", "order_time", time).get("id");
+        Object towing = add("cars", "user_id", 3L, "customer_id", 1L, "status", "1", "order_time", time).get("id");
         add("cars", "user_id", 3L, "customer_id", 2L, "status", "0", "create_time", time);
         add("sale_orders", "kind", "1", "order_status", "2", "user_id", 4L, "pay_time", time, "order_price", 600L);
         add("sale_orders", "kind", "2", "order_status", "3", "user_id", 4L, "pay_time", time, "order_price", 310.5);

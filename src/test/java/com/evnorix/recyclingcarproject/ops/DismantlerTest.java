@@ -89,7 +89,7 @@ public class DismantlerTest extends OpsTest {
         assertTrue(again.isFinishing());
         assertFalse(SpUtil.getInstance().existKey("car_tear9011"));
 
-        assertEquals("7", row("cars", 9011).get("status"));
+        assertEquals("8", row("cars", 9011).get("status"));
         Map<String, Object> stocked = Store.table("spare_parts").get(Store.table("spare_parts").size() - 1);
         assertEquals("左前门", stocked.get("spare_parts_name"));
         assertEquals(2L, stocked.get("surplus_num"));
@@ -108,7 +108,7 @@ public class DismantlerTest extends OpsTest {
         waitToast("请重试");
         long end = System.currentTimeMillis() + 800;
         waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals("6", row("cars", 9011).get("status"));
+        assertEquals("7", row("cars", 9011).get("status"));
         assertFalse(a.isFinishing());
 
         tap(a.findViewById(R.id.tv_cancel));

@@ -20,8 +20,17 @@ import com.evnorix.recyclingcarproject.ui.fg_driver.DriverCarChildFG;
 import com.evnorix.recyclingcarproject.ui.fg_driver.DriverCarDetailA;
 import com.evnorix.recyclingcarproject.utils.SpUtil;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
@@ -33,9 +42,11 @@ public class DispatchTest extends OpsTest {
         return enterAs("13800000009", "车辆调度员");
     }
 
+    /** The car's last tow record, or null. */
     private static Map<String, Object> towOf(Object carId) {
-        for (Map<String, Object> t : Store.table("tows")) if (String.valueOf(t.get("car_id")).equals(String.valueOf(carId))) return t;
-        return null;
+        Map<String, Object> last = null;
+        for (Map<String, Object> t : Store.table("tows")) if (String.valueOf(t.get("car_id")).equals(String.valueOf(carId))) last = t;
+        return last;
     }
 
     @Test
@@ -53,11 +64,31 @@ public class DispatchTest extends OpsTest {
         waitUntil(() -> pending.getAdapter().getItemCount() == 1 && containing(pending, "冀A10002") != null);
     }
 
+    /** POSTs form to the server as the account (through its login) and returns the answer's msg. */
+    private static String post(String account, String path, String form) throws Exception {
+        JsonObject login = call("auth/Login", "type=pwd&mobile=" + account + "&pwd=" + PASSWORD, "");
+        String token = login.getAsJsonObject("data").getAsJsonObject("token").get("access_token").getAsString();
+        return call(path, form, token).get("msg").getAsString();
+    }
+
+    private static JsonObject call(String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + "/v1/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("token", token);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     @Test
-    public void oneTaskGoesToAnInHouseDriverWhoThenSeesIt() {
+    public void aBusinessOrderCollectedByDriverIsATaskThatGoesToAnInHouseDriver() throws Exception {
+        // The business user orders wait car 冀A12345 with lift way 司机提回 (its screens: biz CollectionOrdersTest).
+        assertEquals("下单成功", post("13800000007", "Business/AddOrder", "order_type=1&get_car_type=2&customer_id=1"
+                + "&ti_prov=130000&ti_city=130100&ti_area=130104&ti_address=" + URLEncoder.encode("裕华路3号", "UTF-8")
+                + "&car_info=" + URLEncoder.encode("[{\"wait_id\":\"1\",\"price\":\"1500\"}]", "UTF-8")));
         MainActivity main = dispatcher();
         RecyclerView pending = list(tab(main, CarChildFG.class, 0));
-        tap(row(pending, "冀A10001").findViewById(R.id.tv_op));
+        tap(row(pending, "冀A12345").findViewById(R.id.tv_op));
         Dialog d = dialog();
         tap(d.findViewById(R.id.rb_company));
         choose(d.findViewById(R.id.tv_select_company), "安途拖车");
@@ -68,12 +99,12 @@ public class DispatchTest extends OpsTest {
         choose(d.findViewById(R.id.tv_select), "孙司机");
         tap(d.findViewById(R.id.tv_submit));
         waitToast("分配成功");
-        waitUntil(() -> containing(pending, "冀A10001") == null);
-        assertEquals("3", row("cars", 9001).get("status"));
+        waitUntil(() -> containing(pending, "冀A12345") == null);
+        assertEquals("1", row("cars", 1).get("status")); // 待拖车 until the tow is done
 
         SpUtil.getInstance().deleteData(SP_Params.token); // the dispatcher logs out
         MainActivity driver = enterAs("13800000010", "司机");
-        row(list(tab(driver, DriverCarChildFG.class, 1)), "冀A10001");
+        row(list(tab(driver, DriverCarChildFG.class, 1)), "冀A12345");
     }
 
     @Test
@@ -101,11 +132,11 @@ public class DispatchTest extends OpsTest {
         waitToast("分配成功");
         waitUntil(() -> "批量分配".contentEquals(batch.getText()));
         for (int car : new int[]{9001, 9003}) {
-            assertEquals("3", row("cars", car).get("status"));
+            assertEquals("1", row("cars", car).get("status"));
             assertEquals("1", towOf(car).get("company_id"));
             assertEquals("500", towOf(car).get("price"));
         }
-        assertEquals("2", row("cars", 9002).get("status"));
+        assertNull(towOf(9002));
     }
 
     @Test
@@ -113,14 +144,14 @@ public class DispatchTest extends OpsTest {
         MainActivity main = dispatcher();
         RecyclerView pending = list(tab(main, CarChildFG.class, 0));
         View stale = row(pending, "冀A10001");
-        row("cars", 9001).put("status", "3"); // allocated meanwhile on another phone
+        Store.table("tows").add(new HashMap<>(Map.of("id", 99L, "car_id", 9001L))); // allocated meanwhile on another phone
         tap(stale.findViewById(R.id.tv_op));
         Dialog d = dialog();
         tap(d.findViewById(R.id.rb_personal));
         choose(d.findViewById(R.id.tv_select), "孙司机");
         tap(d.findViewById(R.id.tv_submit));
         waitToast("车辆冀A10001已分配");
-        assertNull(towOf(9001));
+        assertEquals(99L, towOf(9001).get("id"));
     }
 
     @Test

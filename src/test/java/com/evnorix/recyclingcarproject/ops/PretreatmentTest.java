@@ -87,6 +87,7 @@ public class PretreatmentTest extends OpsTest {
         waitToast("预处理完成");
         assertTrue(h.isFinishing());
         waitUntil(() -> containing(pending, "冀A10010") == null);
+        assertEquals("7", row("cars", 9010).get("status"));
 
         Map<String, Object> yu = record(9010, "yu");
         assertEquals(Arrays.asList("电池", "轮胎"), yu.get("pretreatment_list"));
