@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.ui.login.SelectIdentityA;
 import com.evnorix.recyclingcarproject.utils.SpUtil;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,8 @@ public abstract class AppTest {
         // PermissionX runs one request at a time, JVM-wide: one left unanswered by an earlier test would block
         // every later one.
         ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
+        // EventBus is JVM-wide too: the screens of earlier tests stay subscribed and would reload on this test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

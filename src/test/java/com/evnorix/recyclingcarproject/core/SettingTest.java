@@ -116,6 +116,7 @@ public class SettingTest extends CoreTest {
     @Test
     public void aboutShowsThePlatformContactsCachedAtStart() {
         SettingA settings = settings(enter("13800000014", "信息录入员"));
+        waitUntil(() -> SpUtil.getInstance().getObject(SP_Params.adminRuleData) != null); // the start's request has answered
         click(settings, R.id.tv_about_us);
         AboutA about = follow(settings, AboutA.class);
         assertEquals("联系电话：400-000-0000", text(about, R.id.tv_tel));
