@@ -70,6 +70,7 @@ public class CarsAndCustomersTest extends BizTest {
         waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
         shows(open, "车牌号:冀B34567");
         search(open, "");
+        shows(open, "车牌号:冀A12345"); // the full list is back before the next filter's request goes out
         pick(open.findViewById(R.id.tv_search), "意向B");
         waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
         shows(open, "车牌号:冀A23456");
