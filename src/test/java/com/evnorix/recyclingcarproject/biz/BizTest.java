@@ -109,20 +109,25 @@ abstract class BizTest extends AppTest {
     static void pick(View anchor, String option) {
         PopupWindow before = latestPopup();
         tap(anchor);
-        // Region pickers ignore clicks until the region file is parsed: click again now and then.
+        // Region pickers ignore clicks until the region file is parsed, and a drop-down opened before its list has
+        // loaded stays empty: close it and click again now and then.
         int[] waited = {0};
         waitUntil(() -> {
-            if (latestPopup() == before && ++waited[0] % 50 == 0) tap(anchor);
-            return latestPopup() != before && latestPopup().isShowing();
+            PopupWindow p = latestPopup();
+            if (p != before && p.isShowing()) {
+                View content = p.getContentView();
+                content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+                content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+                if (withText(content, option) != null) return true;
+            }
+            if (++waited[0] % 50 == 0) {
+                if (p != before) p.dismiss();
+                tap(anchor);
+            }
+            return false;
         });
-        View content = latestPopup().getContentView();
-        waitUntil(() -> {
-            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-            return withText(content, option) != null;
-        });
-        View v = withText(content, option);
+        View v = withText(latestPopup().getContentView(), option);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         tap(v);
     }
