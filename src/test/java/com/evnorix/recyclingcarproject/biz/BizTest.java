@@ -181,10 +181,6 @@ abstract class BizTest extends AppTest {
         idle();
     }
 
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Whether the condition tag with this title shows its ticked box. */
     static boolean ticked(View tags, String title) {
         View tag = withText(tags, title);

@@ -104,7 +104,7 @@ public class CarsAndCustomersTest extends BizTest {
         RecyclerView cars = add.findViewById(R.id.recyclerView);
         waitUntil(() -> cars.getChildCount() == 1);
         tap(add.findViewById(R.id.tv_add));
-        toast("请输入车牌号");
+        waitToast("请输入车牌号");
 
         View car = cars.getChildAt(0);
         type(car, R.id.et_num, "冀D10001");
@@ -118,11 +118,11 @@ public class CarsAndCustomersTest extends BizTest {
         View second = cars.getChildAt(1);
         type(second, R.id.et_num, "冀D10002");
         tap(add.findViewById(R.id.tv_add));
-        toast("请选择车辆类型");
+        waitToast("请选择车辆类型");
         pick(second.findViewById(R.id.tv_type), "SUV");
         pick(second.findViewById(R.id.tv_intention), "意向C");
         tap(add.findViewById(R.id.tv_add));
-        toast("请输入客户名称");
+        waitToast("请输入客户名称");
 
         // SelectCustomerA lists my customers; 全部客户 lists everyone's; a new customer joins the list.
         tap(add.findViewById(R.id.tv_select_customer));
@@ -140,7 +140,7 @@ public class CarsAndCustomersTest extends BizTest {
         region(root(newCustomer), "山东省", "济南市", "历下区");
         type(newCustomer, R.id.et_address, "泉城路9号");
         tap(newCustomer.findViewById(R.id.tv_submit));
-        toast("添加成功");
+        waitToast("添加成功");
         back(newCustomer);
         tap(root(select), "孙海");
         tap(select.findViewById(R.id.tv_add));
@@ -152,7 +152,7 @@ public class CarsAndCustomersTest extends BizTest {
 
         tap(add.findViewById(R.id.rb_yes_company));
         tap(add.findViewById(R.id.tv_add));
-        toast("添加成功");
+        waitToast("添加成功");
         back(add);
         shows(tab(main, 0), "车牌号:冀D10001");
         shows(tab(main, 0), "车牌号:冀D10002");
@@ -198,7 +198,7 @@ public class CarsAndCustomersTest extends BizTest {
         Dialog follow = dialog();
         ((EditText) follow.findViewById(R.id.et_content)).setText("约好周五看车");
         tap(follow.findViewById(R.id.tv_submit));
-        toast("跟进成功");
+        waitToast("跟进成功");
         shows(d, "约好周五看车");
     }
 
@@ -218,7 +218,7 @@ public class CarsAndCustomersTest extends BizTest {
         pick(edit, R.id.tv_intention, "意向C");
         tap(edit.findViewById(R.id.tagLayout), "变速箱");
         tap(edit.findViewById(R.id.tv_submit));
-        toast("保存成功");
+        waitToast("保存成功");
         back(edit);
         shows(d, "大众宝来2013款");
         shows(d, "意向C");
@@ -236,7 +236,7 @@ public class CarsAndCustomersTest extends BizTest {
         shows(edit, "长安区");
         type(edit, R.id.et_customer, "张建国公司");
         tap(edit.findViewById(R.id.tv_submit));
-        toast("保存成功");
+        waitToast("保存成功");
         back(edit);
         shows(d, "张建国公司");
         // The car's customer (1) was changed, not the customer whose id is the car's (2).
@@ -252,7 +252,7 @@ public class CarsAndCustomersTest extends BizTest {
         shows(again, "长安区");
         type(again, R.id.et_tel, "13911112222");
         tap(again.findViewById(R.id.tv_submit));
-        toast("保存成功");
+        waitToast("保存成功");
         back(again);
         shows(customer, "13911112222");
     }
@@ -280,19 +280,19 @@ public class CarsAndCustomersTest extends BizTest {
         tap(page(main, CollectUnitFG.class, -1).findViewById(R.id.tv_add));
         AddCustomerA add = child(main, AddCustomerA.class);
         tap(add.findViewById(R.id.tv_submit));
-        toast("请输入客户名称");
+        waitToast("请输入客户名称");
         type(add, R.id.et_customer, "周运");
         type(add, R.id.et_tel, "13900000010");
         tap(add.findViewById(R.id.tv_submit));
-        toast("请输入开户行");
+        waitToast("请输入开户行");
         type(add, R.id.et_bank, "交通银行苏州分行");
         type(add, R.id.et_account, "6222600000000010");
         region(root(add), "江苏省", "苏州市", "姑苏区");
         tap(add.findViewById(R.id.tv_submit));
-        toast("请输入详细地址");
+        waitToast("请输入详细地址");
         type(add, R.id.et_address, "人民路10号");
         tap(add.findViewById(R.id.tv_submit));
-        toast("添加成功");
+        waitToast("添加成功");
         back(add);
         shows(page(main, CollectUnitFG.class, -1), "周运");
     }

@@ -45,10 +45,6 @@ public class CollectionOrdersTest extends BizTest {
         return null;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The rows of a car list, once it holds n of them. */
     private static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);
@@ -102,7 +98,7 @@ public class CollectionOrdersTest extends BizTest {
         tap(create.findViewById(R.id.rb_yes_company));
         pick(create, R.id.tv_lift_way, "司机提回");
         tap(create.findViewById(R.id.tv_create));
-        toast("请选择提车省");
+        waitToast("请选择提车省");
         pick(create, R.id.tv_ti_province, "河北省");
         pick(create, R.id.tv_ti_city, "石家庄市");
         pick(create, R.id.tv_ti_area, "桥西区");
@@ -113,7 +109,7 @@ public class CollectionOrdersTest extends BizTest {
         tap(create.findViewById(R.id.rb_no_company_introducer));
         photo(create);
         tap(create.findViewById(R.id.tv_create));
-        toast("下单成功");
+        waitToast("下单成功");
         waitUntil(create::isFinishing);
 
         waitUntil(() -> seen(open, "车牌号:冀A12345") == null);
@@ -179,7 +175,7 @@ public class CollectionOrdersTest extends BizTest {
         shows(create, "强制报废");
         photo(create);
         tap(create.findViewById(R.id.tv_create));
-        toast("下单成功");
+        waitToast("下单成功");
         waitUntil(create::isFinishing);
 
         shows(orders, "刘红");
@@ -246,7 +242,7 @@ public class CollectionOrdersTest extends BizTest {
         type(list.getChildAt(0), R.id.et_num, "苏A33333");
         pick(list.getChildAt(0).findViewById(R.id.tv_type), "轿车");
         tap(add.findViewById(R.id.tv_submit));
-        toast("添加成功");
+        waitToast("添加成功");
         waitUntil(add::isFinishing);
         waitUntil(() -> "2".equals(text(rowOf(orders, "订单号:SC202403060002"), R.id.tv_count)));
         assertEquals("8", text(rowOf(orders, "订单号:SC202403060002"), R.id.et_weight));
@@ -277,7 +273,7 @@ public class CollectionOrdersTest extends BizTest {
         MainActivity main = ordersTab(ALL);
         View doing = page(main, OrderCollectChildFG.class, 0), done = page(main, OrderCollectChildFG.class, 1);
         tap(rowOf(doing, "订单号:SC202403060002").findViewById(R.id.tv_complete));
-        toast("订单已完成");
+        waitToast("订单已完成");
         waitUntil(() -> seen(doing, "订单号:SC202403060002") == null);
         pull(done, false);
         shows(done, "订单号:SC202403060002");

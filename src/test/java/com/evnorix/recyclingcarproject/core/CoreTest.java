@@ -64,14 +64,6 @@ abstract class CoreTest extends AppTest {
         waitUntil(() -> main.findViewById(R.id.tv_identity) != null);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Row i of a list, bound afresh (whether or not it is on screen). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static View item(RecyclerView list, int i) {
@@ -99,10 +91,6 @@ abstract class CoreTest extends AppTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitUntil(() -> app.peekNextStartedActivity() != null && wanted.test(app.peekNextStartedActivity()));
         return app.getNextStartedActivity();
-    }
-
-    static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void grant(String... permissions) {

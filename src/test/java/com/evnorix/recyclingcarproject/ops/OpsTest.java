@@ -106,16 +106,8 @@ abstract class OpsTest extends AppTest {
         idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void waitText(Activity a, int id, String expected) {
         waitUntil(() -> expected.equals(text(a, id)));
-    }
-
-    static void waitToast(String expected) {
-        waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits for a dialog that says part (an error message, say). */

@@ -122,10 +122,6 @@ public class WorkPlanTest extends AppTest {
         return v;
     }
 
-    private static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Picks a day in SelectDateDialog's calendar, as a tap on it would. */
     private static void pickDate(int year, int month, int day) {
         CalendarView cal = ShadowDialog.getLatestDialog().findViewById(R.id.calendarView);
@@ -146,10 +142,6 @@ public class WorkPlanTest extends AppTest {
         PlanDetailA detail = follow(main, PlanDetailA.class);
         waitUntil(() -> title.contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

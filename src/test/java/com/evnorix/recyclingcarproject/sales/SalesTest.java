@@ -73,14 +73,6 @@ abstract class SalesTest extends AppTest {
         return holder.itemView;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(root(activity), id);
-    }
-
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
