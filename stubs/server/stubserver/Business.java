@@ -516,7 +516,7 @@ final class Business {
     }
 
     /** All rows on page 1, for screens that load only page 1. */
-    private static Map<String, Object> onePage(List<Map<String, Object>> rows) {
+    static Map<String, Object> onePage(List<Map<String, Object>> rows) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("total", rows.size());
         m.put("per_page", Math.max(1, rows.size()));

@@ -85,7 +85,8 @@ final class Core {
             for (Map<String, Object> a : Store.table("information")) {
                 if (String.valueOf(a.get("type_id")).equals(r.get("id"))) rows.add(article(a));
             }
-            return r.page(rows);
+            // InformationFG loads page 1 only.
+            return Business.onePage(rows);
         });
         StubServer.on("User/InformationDetails", r -> {
             Map<String, Object> a = Store.row("information", r.get("id"));

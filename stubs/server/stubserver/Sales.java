@@ -289,7 +289,7 @@ final class Sales {
             l.put("good_num", n);
             l.put("good_price", str(i.get("good_price")));
             l.put("good_kg", number(kg));
-            l.put("all_kg", number(kg * n));
+            l.put("all_kg", number(Math.round(kg * n * 100) / 100.0));
             lines.add(l);
             total += n;
         }

@@ -3,8 +3,8 @@ package com.evnorix.recyclingcarproject.bean;
 import java.util.List;
 
 /**
- * Shares many fields with TotalOrderChildBean but is a separate type without user_name. It adds
- * contract_info and solid_waste_list.
+ * Shares many fields with TotalOrderChildBean but is a separate type. It adds contract_info and
+ * solid_waste_list.
  */
 public class TotalOrderDetailBean {
 
@@ -27,6 +27,7 @@ public class TotalOrderDetailBean {
     public String close_time;
     public String pay_price_img_url;
     public String is_pay;
+    public String user_name;
     /**
      * May be null. toString then prints "null", and reading contract_url needs a null check first.
      */

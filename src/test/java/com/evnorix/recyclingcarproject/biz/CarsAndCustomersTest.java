@@ -217,6 +217,7 @@ public class CarsAndCustomersTest extends BizTest {
         type(edit, R.id.et_brand, "大众宝来2013款");
         pick(edit, R.id.tv_intention, "意向C");
         tap(edit.findViewById(R.id.tagLayout), "变速箱");
+        tap(edit.findViewById(R.id.tagLayout), "车架");
         tap(edit.findViewById(R.id.tv_submit));
         waitToast("保存成功");
         back(edit);
@@ -225,6 +226,7 @@ public class CarsAndCustomersTest extends BizTest {
         View tags = d.findViewById(R.id.tagLayout);
         waitUntil(() -> ticked(tags, "变速箱"));
         assertTrue(ticked(tags, "发动机"));
+        assertFalse(ticked(tags, "车架"));
     }
 
     @Test

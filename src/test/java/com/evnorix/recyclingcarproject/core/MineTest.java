@@ -116,6 +116,9 @@ public class MineTest extends CoreTest {
             for (Fragment f : info.getSupportFragmentManager().getFragments()) if (f instanceof InformationFG) tabs.add(f);
             return tabs.size() == 3;
         });
+        // 公司新闻 loads page 1 only, which holds all 11 articles.
+        RecyclerView company = tabs.get(0).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> count(company) == 11);
         View second = tabs.get(1).getView();
         RecyclerView list = second.findViewById(R.id.recyclerView);
         waitUntil(() -> count(list) == 1);

@@ -67,6 +67,7 @@ public class DismantlerTest extends OpsTest {
         MainActivity main = dismantler();
         CarTearA a = open(main, "冀A10011");
         assertEquals(View.GONE, a.findViewById(R.id.ll_bridge).getVisibility());
+        assertEquals("待拆解", text(a, R.id.tv_status));
         fill(a, "左前门");
         View part = ((RecyclerView) a.findViewById(R.id.rv_part)).getChildAt(0);
         String type = String.valueOf(Store.table("part_types").get(0).get("class_type_name"));
@@ -121,6 +122,7 @@ public class DismantlerTest extends OpsTest {
         tap(row(list(tab(main, TearOrderChildFG.class, 0)), "冀A10011"));
         TearCarDetailA d = follow(main, TearCarDetailA.class);
         waitText(d, R.id.tv_pre_status, "已完成");
+        assertEquals("待拆解", text(d, R.id.tv_car_status));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_handle).getVisibility());
         tap(d.findViewById(R.id.tv_pre_detail));
         follow(d, PreHandleDetailA.class);

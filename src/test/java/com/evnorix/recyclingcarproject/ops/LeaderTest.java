@@ -104,7 +104,8 @@ public class LeaderTest extends OpsTest {
 
         waitText(d, R.id.tv_layout2_price, "250.00元");
         assertEquals("1250.0kg", text(d, R.id.tv_layout2_weight));
-        assertEquals("粗拆", text(d, R.id.tear_type));
+        assertEquals("自拆解", text(d, R.id.tear_type));
+        assertEquals("粗拆", text(d, R.id.tear_way));
         assertEquals("吴预处理", text(d, R.id.pre_person));
         assertEquals(View.GONE, d.findViewById(R.id.tv_submit).getVisibility());
         assertEquals("6", row("cars", 9009).get("status"));

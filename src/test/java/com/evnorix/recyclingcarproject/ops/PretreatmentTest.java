@@ -74,6 +74,7 @@ public class PretreatmentTest extends OpsTest {
         tap(row(pending, "冀A10010").findViewById(R.id.tv_handle));
         CarPreHandleA h = follow(main, CarPreHandleA.class);
         waitText(h, R.id.tv_assign_remark, "注意保护发动机");
+        assertEquals("待预处理", text(h, R.id.tv_status));
         tick(h.findViewById(R.id.tagLayout), "电池");
         tick(h.findViewById(R.id.tagLayout), "轮胎");
         RecyclerView waste = h.findViewById(R.id.rv_danger);
@@ -102,6 +103,7 @@ public class PretreatmentTest extends OpsTest {
         tap(row(list(tab(main, PreOrderChildFG.class, 0)), "冀A10010"));
         PreCarDetailA d = follow(main, PreCarDetailA.class);
         waitText(d, R.id.tv_pre_status, "未完成");
+        assertEquals("待预处理", text(d, R.id.tv_car_status));
         assertEquals("注意保护发动机", text(d, R.id.tv_assign_tear_remark));
         tap(d.findViewById(R.id.tv_handle));
         follow(d, CarPreHandleA.class);

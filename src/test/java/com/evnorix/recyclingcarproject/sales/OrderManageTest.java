@@ -136,6 +136,7 @@ public class OrderManageTest extends SalesTest {
                 long before = (Long) stored("steel_scrap_stock", 1).get("ku_kg");
                 confirmed(other, R.id.tv_cancel);
                 waitUntil(() -> "已取消".equals(text(other, R.id.status)));
+                assertEquals("赵销售", text(other, R.id.tv_salesman));
                 assertEquals(stored("sale_orders", k[3]).get("close_time"), text(other, R.id.tv_cancel_time));
                 assertFalse(text(other, R.id.tv_cancel_time).isEmpty());
                 assertEquals(before + (Long) stored("sale_orders", k[3]).get("order_weight"), stored("steel_scrap_stock", 1).get("ku_kg"));

@@ -209,6 +209,16 @@ public class PartsSaleTest extends SalesTest {
         ((EditText) row(chosen, 0).findViewById(R.id.et_single_price)).setText("8000");
         ((EditText) row(chosen, 1).findViewById(R.id.et_single_price)).setText("3000");
         assertEquals("14000", text(confirm, R.id.tv_total_price));
+        // − and + on the engine row, which nobody is typing in, recount its price and weight.
+        View engines = row(chosen, 1);
+        tap(engines.findViewById(R.id.iv_reduce));
+        assertEquals("1", text(engines, R.id.tv_count));
+        assertEquals("11000", text(confirm, R.id.tv_total_price));
+        assertEquals("120.50", text(engines, R.id.et_total_weight));
+        tap(engines.findViewById(R.id.iv_add));
+        assertEquals("2", text(engines, R.id.tv_count));
+        assertEquals("241.00", text(engines, R.id.et_total_weight));
+        assertEquals("14000", text(confirm, R.id.tv_total_price));
         click(confirm, R.id.rb_sale);
         click(confirm, R.id.tv_time);
         chooseDate(2025, 1, 8);

@@ -152,9 +152,9 @@ public class AdapterSelectedPart extends CommonAdapter<SalePartBean> {
                     etSingleWeight.setText("0.00");
                 } else {
                     bean.weight = etSingleWeight.getText().toString();
-                    // Only writes the total when the user is not editing it, which stops the two
-                    // watchers from rewriting each other in a loop.
-                    if (!etTotalWeight.isFocused()) {
+                    // Only writes the total while the user is typing in this field, which stops
+                    // the two watchers from rewriting each other in a loop.
+                    if (!etTotalWeight.isFocused() && etSingleWeight.isFocused()) {
                         int num = Integer.parseInt(tvCount.getText().toString());
                         float totalWeight = Float.parseFloat(etSingleWeight.getText().toString().trim());
                         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
@@ -185,7 +185,7 @@ public class AdapterSelectedPart extends CommonAdapter<SalePartBean> {
                 } else {
                     // Derives single weight as total divided by count, e.g. 9 / 3 gives "3.00";
                     // that write fires the single-weight watcher, which stores bean.weight but
-                    // skips rewriting the focused total.
+                    // leaves the total alone, as its own field has no focus.
                     if (!etSingleWeight.isFocused()) {
                         float num = Integer.parseInt(tvCount.getText().toString());
                         float singleWeight0 = Float.parseFloat(etTotalWeight.getText().toString().trim());

@@ -260,6 +260,7 @@ public class BusinessCarDetailA extends BaseA {
 
                 // Nested match: each condition string from the server marks every tag whose title
                 // equals it. For example, condition ["发动机"] checks only the second tag.
+                for (TestBean tag : mTagData) tag.setType(0);
                 if (bean.condition != null && bean.condition.size() != 0) {
                     for (int i = 0; i < bean.condition.size(); i++) {
                         for (int j = 0; j < mTagData.size(); j++) {

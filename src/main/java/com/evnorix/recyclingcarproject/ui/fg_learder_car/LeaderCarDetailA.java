@@ -201,8 +201,8 @@ public class LeaderCarDetailA extends BaseA {
                     llTearAllocate.setVisibility(View.GONE);
                 }else{
                     llTearAllocate.setVisibility(View.VISIBLE);
-                    tearType.setText(mBean.take_apart_info.take_apart_type); //拆解类型
-                    tearWay.setText(mBean.take_apart_info.take_apart_class);
+                    tearType.setText(mBean.take_apart_info.take_apart_class); //拆解类型
+                    tearWay.setText(mBean.take_apart_info.take_apart_type);
                     tearGroup.setText(mBean.take_apart_info.team_id);
                     prePerson.setText(mBean.take_apart_info.yu_user_id);
                     tearPerson.setText(mBean.take_apart_info.chai_user_id);

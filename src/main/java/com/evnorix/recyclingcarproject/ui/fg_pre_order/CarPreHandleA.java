@@ -260,6 +260,7 @@ public class CarPreHandleA extends BaseA {
                 tvBaofei.setText(mBean.scrap_type);
                 tvIemi.setText(mBean.vin);
                 tvRealWeight.setText(mBean.actual_net_weight);
+                tvStatus.setText(WUtils.handleCarStatus(mBean.status));
                 tvCarRemark.setText(mBean.car_remarks);
                 tvTearRemark.setText(mBean.remarks);
                 tvAssignRemark.setText(mBean.take_apart_info.chai_remarks);

@@ -108,6 +108,7 @@ public class PreCarDetailA extends BaseA {
                 tvEngineNum.setText(data.engine_number);
                 tvRealWeight.setText(data.actual_net_weight);
                 tvStatus.setText(WUtils.handleCarStatus(data.status));
+                tvCarStatus.setText(WUtils.handleCarStatus(data.status));
                 tvOrder.setText(data.order_num);
                 tvImei.setText(data.vin);
                 // A null or empty remark shows "无" instead of leaving the field blank.

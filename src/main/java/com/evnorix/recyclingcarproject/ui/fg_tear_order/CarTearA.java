@@ -982,6 +982,7 @@ public class CarTearA extends BaseA {
                 tvBaofei.setText(mBean.scrap_type);
                 tvImei.setText(mBean.vin);
                 tvRealWeight.setText(mBean.actual_net_weight);
+                tvStatus.setText(WUtils.handleCarStatus(mBean.status));
                 tvCarRemark.setText(TextUtils.isEmpty(mBean.car_remarks) ? "无" : mBean.car_remarks);
                 tvAssignRemark.setText(TextUtils.isEmpty(mBean.take_apart_info.chai_remarks) ? "无" : mBean.take_apart_info.chai_remarks);
                 tvPreRemark.setText(TextUtils.isEmpty(mBean.yu_info.remarks) ? "无" : mBean.yu_info.remarks);

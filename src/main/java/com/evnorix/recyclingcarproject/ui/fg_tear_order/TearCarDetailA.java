@@ -156,6 +156,7 @@ public class TearCarDetailA extends BaseA {
                 tvEngineNum.setText(temp.engine_number);
                 tvRealWeight.setText(temp.actual_net_weight);
                 tvStatus.setText(WUtils.handleCarStatus(temp.status));
+                tvCarStatus.setText(WUtils.handleCarStatus(temp.status));
                 tvOrder.setText(temp.order_num);
                 tvImei.setText(temp.vin);
                 tvCarRemark.setText(temp.car_remarks);

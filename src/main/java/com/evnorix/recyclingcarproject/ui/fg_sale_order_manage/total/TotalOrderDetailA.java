@@ -348,6 +348,7 @@ public class TotalOrderDetailA extends BaseA {
                 }
 
                 tvSaleUnit.setText(bean.company_name);
+                tvSalesman.setText(bean.user_name);
                 // Only is_pay "1" counts as paid; any other value, including null, shows unpaid in
                 // the warning colour.
                 tvPayStatus.setText("1".equals(bean.is_pay) ? "已支付" : "未支付");
