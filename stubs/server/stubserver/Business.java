@@ -73,13 +73,8 @@ final class Business {
         StubServer.on("Business/FollowAdd", r -> {
             String content = r.need("content", "请输入跟进内容");
             Map<String, Object> c = car(r.get("wait_car_id"));
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", Store.nextId("follows"));
-            f.put("content", content);
-            f.put("user_id", r.user.id);
-            f.put("wait_car_id", c.get("id"));
-            f.put("create_time", Store.now());
-            f.put("update_time", Store.now());
+            Map<String, Object> f = r.follow("follows", "wait_car_id", c.get("id"), content);
+            f.put("update_time", f.get("create_time"));
             follows(c).add(0, f);
             c.put("follow_time", Store.now());
             r.msg = "跟进成功";

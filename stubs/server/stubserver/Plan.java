@@ -75,12 +75,7 @@ final class Plan {
         });
         StubServer.on("Business/WorkPlanFollowAdd", r -> {
             Map<String, Object> p = own(r, r.get("work_plan_id"));
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", Store.nextId("work_plan_follows"));
-            f.put("work_plan_id", p.get("id"));
-            f.put("user_id", r.user.id);
-            f.put("content", r.need("content", "请输入跟进内容"));
-            f.put("create_time", Store.now());
+            Map<String, Object> f = r.follow("work_plan_follows", "work_plan_id", p.get("id"), r.need("content", "请输入跟进内容"));
             follows(p).add(f);
             p.put("update_time", f.get("create_time"));
             r.msg = "跟进成功";

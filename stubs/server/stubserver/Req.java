@@ -66,6 +66,17 @@ public class Req {
         }
     }
 
+    /** A follow-up by this user on the owner that key names, its id the next of table. */
+    public Map<String, Object> follow(String table, String key, Object owner, String content) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", Store.nextId(table));
+        f.put(key, owner);
+        f.put("user_id", user.id);
+        f.put("content", content);
+        f.put("create_time", Store.now());
+        return f;
+    }
+
     /** Page {total, per_page, current_page, page_total, lists} of rows, by the "page" parameter (1-based). */
     public Map<String, Object> page(List<?> rows) {
         int page = Math.max(1, num("page", 1));

@@ -124,12 +124,7 @@ final class Sales {
         });
         StubServer.on("Salesperson/CompanyFollowAdd", r -> {
             Map<String, Object> c = find("companies", r.get("company_id"), "销售单位不存在");
-            Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", Store.nextId("company_follows"));
-            f.put("company_id", c.get("id"));
-            f.put("user_id", r.user.id);
-            f.put("content", r.need("content", "请输入跟进内容"));
-            f.put("create_time", Store.now());
+            Map<String, Object> f = r.follow("company_follows", "company_id", c.get("id"), r.need("content", "请输入跟进内容"));
             Store.table("company_follows").add(f);
             r.msg = "添加成功";
             return null;

@@ -89,12 +89,7 @@ public class SelectCarA extends BaseA {
         tvCancel.setOnClickListener(v -> finish());
         tvAdd = (TextView) findViewById(R.id.tv_add);
         //搜索
-        EditSearchUtl.setEditSearchListener(etSearch, data -> {
-            pageNum = 0;
-            mData.clear();
-            refresh.resetNoMoreData();
-            getData();
-        });
+        EditSearchUtl.setEditSearchListener(etSearch, data -> refreshPage());
         //列表
         mAdapter = new AdapterSelectCar(baseContext, mData);
         mAdapter.setOnItemClickCallback((model, resultCode) -> {
@@ -111,12 +106,7 @@ public class SelectCarA extends BaseA {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Paging restarts at 0 and the list is cleared before the request, so getData
-                // fetches page 1 into an empty list.
-                pageNum = 0;
-                mData.clear();
-                refresh.resetNoMoreData();
-                getData();
+                refreshPage();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(baseContext, RecyclerView.VERTICAL, false));
@@ -144,6 +134,15 @@ public class SelectCarA extends BaseA {
                 showToast("请选择车辆");
             }
         });
+        getData();
+    }
+
+    private void refreshPage() {
+        // Paging restarts at 0 and the list is cleared before the request, so getData
+        // fetches page 1 into an empty list.
+        pageNum = 0;
+        mData.clear();
+        refresh.resetNoMoreData();
         getData();
     }
 
@@ -197,10 +196,7 @@ public class SelectCarA extends BaseA {
                 DropPopHelper dropPopHelper = new DropPopHelper(baseContext);
                 dropPopHelper.setOnOneResultListener(index -> {
                     intention = t.data.get(index).id;
-                    pageNum = 0;
-                    mData.clear();
-                    refresh.resetNoMoreData();
-                    getData();
+                    refreshPage();
                 });
                 dropPopHelper.initIntentionPop(baseContext, tvSearch, t.data, false);
             }

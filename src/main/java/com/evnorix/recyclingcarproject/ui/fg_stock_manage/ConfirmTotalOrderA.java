@@ -138,16 +138,15 @@ public class ConfirmTotalOrderA extends BaseA {
                     etWeight.setSelection(etWeight.getText().length());
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
                     tvPrice.setText(String.valueOf(dj * ksb));
-                    tvTotalPrice.setText(tvPrice.getText());
                     mBean.saleTotalBean.selectWeight=String.valueOf(ksb);
                 } else {
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
                     tvPrice.setText(String.valueOf(qyb * dj));
-                    tvTotalPrice.setText(tvPrice.getText());
                     if(mBean!=null){
                         mBean.saleTotalBean.selectWeight=etWeight.getText().toString();
                     }
                 }
+                tvTotalPrice.setText(tvPrice.getText());
             }
         });
         ivAdd.setOnClickListener(view -> {

@@ -66,10 +66,7 @@ public class NormalCollectChildFG extends BaseFG {
     @Subscribe
     public void getMsg(String flag) {
         if ("refreshOrderStatus".equals(flag)) {
-            pageNum = 0;
-            refresh.resetNoMoreData();
-            mData.clear();
-            getData();
+            refreshPage();
         }
     }
 
@@ -111,16 +108,20 @@ public class NormalCollectChildFG extends BaseFG {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh restarts at page 1. pageNum drops to 0 because getData increments it
-                // before sending, and the old rows are cleared so the new first page isn't
-                // appended after them.
-                pageNum = 0;
-                refresh.resetNoMoreData();
-                mData.clear();
-                getData();
+                refreshPage();
             }
         });
 
+    }
+
+    private void refreshPage() {
+        // Refresh restarts at page 1. pageNum drops to 0 because getData increments it
+        // before sending, and the old rows are cleared so the new first page isn't
+        // appended after them.
+        pageNum = 0;
+        refresh.resetNoMoreData();
+        mData.clear();
+        getData();
     }
 
     private void getData() {
