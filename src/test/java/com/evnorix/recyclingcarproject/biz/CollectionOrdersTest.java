@@ -52,6 +52,15 @@ public class CollectionOrdersTest extends BizTest {
         return list;
     }
 
+    /** Asks the batch screen for n car rows through its count dialog; the list once they show. */
+    private static RecyclerView addRows(AddBatchA batch, int n) {
+        tap(batch.findViewById(R.id.tv_add_batch));
+        Dialog count = dialog();
+        ((EditText) count.findViewById(R.id.et_num)).setText(String.valueOf(n));
+        tap(count.findViewById(R.id.tv_submit));
+        return rows(root(batch), R.id.recyclerView, n);
+    }
+
     private static MainActivity ordersTab(String account) {
         MainActivity main = enterAs(account, ROLE);
         click(main, R.id.rb_main_check_order);
@@ -156,11 +165,7 @@ public class CollectionOrdersTest extends BizTest {
         // The first batch's cars: three rows, one removed, scrap type named from the scrap list.
         tap(create.findViewById(R.id.rl_add_car));
         AddBatchA batch = child(create, AddBatchA.class);
-        tap(batch.findViewById(R.id.tv_add_batch));
-        Dialog num = dialog();
-        ((EditText) num.findViewById(R.id.et_num)).setText("3");
-        tap(num.findViewById(R.id.tv_submit));
-        RecyclerView list = rows(root(batch), R.id.recyclerView, 3);
+        RecyclerView list = addRows(batch, 3);
         tap(list.getChildAt(2).findViewById(R.id.iv_reduce));
         rows(root(batch), R.id.recyclerView, 2);
         for (int i = 0; i < 2; i++) {
@@ -232,11 +237,7 @@ public class CollectionOrdersTest extends BizTest {
         type(add, R.id.et_bath_price, "4000");
         type(add, R.id.et_weight, "5");
         pick(add, R.id.tv_lift_way, "客户送达");
-        tap(add.findViewById(R.id.tv_add_batch));
-        Dialog num = dialog();
-        ((EditText) num.findViewById(R.id.et_num)).setText("2");
-        tap(num.findViewById(R.id.tv_submit));
-        RecyclerView list = rows(root(add), R.id.recyclerView, 2);
+        RecyclerView list = addRows(add, 2);
         tap(list.getChildAt(0).findViewById(R.id.iv_reduce));
         rows(root(add), R.id.recyclerView, 1);
         type(list.getChildAt(0), R.id.et_num, "苏A33333");
@@ -256,11 +257,7 @@ public class CollectionOrdersTest extends BizTest {
         type(more, R.id.et_bath_price, "1000");
         type(more, R.id.et_weight, "1");
         pick(more, R.id.tv_lift_way, "客户送达");
-        tap(more.findViewById(R.id.tv_add_batch));
-        Dialog one = dialog();
-        ((EditText) one.findViewById(R.id.et_num)).setText("1");
-        tap(one.findViewById(R.id.tv_submit));
-        View row = rows(root(more), R.id.recyclerView, 1).getChildAt(0);
+        View row = addRows(more, 1).getChildAt(0);
         type(row, R.id.et_num, "苏A44444");
         pick(row.findViewById(R.id.tv_type), "SUV");
         tap(more.findViewById(R.id.tv_submit));

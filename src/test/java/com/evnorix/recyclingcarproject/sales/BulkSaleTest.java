@@ -38,6 +38,13 @@ public class BulkSaleTest extends SalesTest {
         return orders;
     }
 
+    /** Opens the contract drop-down once it can show name, and picks it. */
+    private static void pickContract(android.app.Activity activity, String name) {
+        click(activity, R.id.tv_select_contract);
+        waitUntil(() -> shows(name));
+        choose(name);
+    }
+
     /** Picks the sale unit at row in SelectSaleUnitA, opened from activity's view id. */
     private static void pickUnit(android.app.Activity activity, int id, int row) {
         click(activity, id);
@@ -64,9 +71,7 @@ public class BulkSaleTest extends SalesTest {
         pickUnit(create, R.id.tv_select_unit, 1);
         assertEquals("唐山绿源再生资源", text(create, R.id.tv_unit));
         click(create, R.id.rb_sale);
-        click(create, R.id.tv_select_contract);
-        waitUntil(() -> shows("绿源长约"));
-        choose("绿源长约");
+        pickContract(create, "绿源长约");
         RecyclerView rows = list(root(create), R.id.recyclerView);
         assertEquals(3, count(rows));
         assertEquals("830.0", text(create, R.id.tv_price));
@@ -103,9 +108,7 @@ public class BulkSaleTest extends SalesTest {
         CreateFixSaleOrderA create = follow(main, CreateFixSaleOrderA.class);
         pickUnit(create, R.id.tv_select_unit, 1);
         click(create, R.id.rb_order);
-        click(create, R.id.tv_select_contract);
-        waitUntil(() -> shows("绿源长约"));
-        choose("绿源长约");
+        pickContract(create, "绿源长约");
         click(create, R.id.rb_no);
         click(create, R.id.tv_sure);
         ConfirmFixOrderA confirm = follow(create, ConfirmFixOrderA.class);
@@ -116,9 +119,7 @@ public class BulkSaleTest extends SalesTest {
         click(confirm, R.id.tv_submit);
         assertEquals("请选择合同", toast());
 
-        click(confirm, R.id.tv_select_contract);
-        waitUntil(() -> shows("清环短约"));
-        choose("清环短约");
+        pickContract(confirm, "清环短约");
         RecyclerView rows = list(root(confirm), R.id.recyclerView);
         assertEquals(1, count(rows));
         // A short contract's weight is fixed, and its one type is the one tag.
@@ -150,9 +151,7 @@ public class BulkSaleTest extends SalesTest {
         pickUnit(create, R.id.tv_select_unit, 1);
         assertEquals("苏州钢联冶炼", text(create, R.id.tv_unit));
         click(create, R.id.rb_order);
-        click(create, R.id.tv_select_contract);
-        waitUntil(() -> shows("钢联长约"));
-        choose("钢联长约");
+        pickContract(create, "钢联长约");
         assertEquals("5000", text(create, R.id.et_weight));
         assertEquals("10000.00", text(create, R.id.tv_price));
         type(create, R.id.et_weight, "50000");
@@ -188,9 +187,7 @@ public class BulkSaleTest extends SalesTest {
         waitUntil(() -> "1".equals(text(create, R.id.et_weight)));
         pickUnit(create, R.id.tv_select_unit, 1);
         click(create, R.id.rb_sale);
-        click(create, R.id.tv_select_contract);
-        waitUntil(() -> shows("钢联短约"));
-        choose("钢联短约");
+        pickContract(create, "钢联短约");
         click(create, R.id.rb_no);
         click(create, R.id.tv_sure);
         ConfirmTotalOrderA confirm = follow(create, ConfirmTotalOrderA.class);
@@ -199,9 +196,7 @@ public class BulkSaleTest extends SalesTest {
         assertEquals("青岛华钢金属", text(confirm, R.id.tv_unit));
         click(confirm, R.id.tv_submit);
         assertEquals("请选择合同", toast());
-        click(confirm, R.id.tv_select_contract);
-        waitUntil(() -> shows("华钢短约"));
-        choose("华钢短约");
+        pickContract(confirm, "华钢短约");
         assertEquals("2000", text(confirm, R.id.et_weight));
         assertFalse(confirm.findViewById(R.id.et_weight).isEnabled());
         assertEquals("4400.0", text(confirm, R.id.tv_total_price));

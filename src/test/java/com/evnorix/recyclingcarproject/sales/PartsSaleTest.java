@@ -38,6 +38,30 @@ import java.util.Map;
 /** Issue 10, jobs 1 to 4: the spare-parts stock, and selling parts from it. */
 public class PartsSaleTest extends SalesTest {
 
+    /** The pickers of the delivery address and of the buyer's address: province, city, district. */
+    private static final int[] ADDRESS = {R.id.tv_province, R.id.tv_city, R.id.tv_area};
+    private static final int[] BUYER = {R.id.tv_sale_province, R.id.tv_sale_city, R.id.tv_sale_area};
+
+    /** Picks a province, city and district in these pickers, once the region file is read. */
+    private static void region(Activity activity, int[] pickers, String province, String city, String district) {
+        openRegions(activity, pickers[0], province);
+        choose(province);
+        click(activity, pickers[1]);
+        choose(city);
+        click(activity, pickers[2]);
+        choose(district);
+    }
+
+    /** Finds the one part named so in the stock list and opens its detail. */
+    private static PartDetailA partDetail(MainActivity main, String name) {
+        View page = fragment(main, StockManageChildFG.class, 0).getView();
+        RecyclerView list = list(page, R.id.rv_tear);
+        search(page, name);
+        waitUntil(() -> count(list) == 1);
+        tap(row(list, 0));
+        return follow(main, PartDetailA.class);
+    }
+
     @Test
     public void partsStockFiltersByCarTypePartTypeAndKeywordPagesAndShowsADetail() {
         MainActivity main = sales();
@@ -79,12 +103,7 @@ public class PartsSaleTest extends SalesTest {
         RecyclerView orders = list(fragment(main, TearOrderManageChildFG.class, "1").getView(), R.id.recyclerView);
         waitUntil(() -> count(orders) == 2);
         click(main, R.id.rb_main_check_stock_manage);
-        View page = fragment(main, StockManageChildFG.class, 0).getView();
-        RecyclerView list = list(page, R.id.rv_tear);
-        search(page, "子午线轮胎");
-        waitUntil(() -> count(list) == 1);
-        tap(row(list, 0));
-        PartDetailA detail = follow(main, PartDetailA.class);
+        PartDetailA detail = partDetail(main, "子午线轮胎");
         click(detail, R.id.tv_create);
         CreateSaleOrderA create = follow(detail, CreateSaleOrderA.class);
         waitUntil(() -> "42.00".equals(text(create, R.id.et_single_weight)));
@@ -98,22 +117,12 @@ public class PartsSaleTest extends SalesTest {
         click(create, R.id.tv_time);
         chooseDate(2024, 12, 20);
         click(create, R.id.rb_express);
-        openRegions(create, R.id.tv_province, "山东省");
-        choose("山东省");
-        click(create, R.id.tv_city);
-        choose("青岛市");
-        click(create, R.id.tv_area);
-        choose("市北区");
+        region(create, ADDRESS, "山东省", "青岛市", "市北区");
         type(create, R.id.et_address, "辽宁路1号");
         type(create, R.id.et_unit_name, "青岛轮胎行");
         type(create, R.id.et_sale_contact, "孙青");
         type(create, R.id.et_sale_tel, "13922220001");
-        click(create, R.id.tv_sale_province);
-        choose("山东省");
-        click(create, R.id.tv_sale_city);
-        choose("青岛市");
-        click(create, R.id.tv_sale_area);
-        choose("市南区");
+        region(create, BUYER, "山东省", "青岛市", "市南区");
         type(create, R.id.et_sale_address, "香港路2号");
         click(create, R.id.rb_sale_yes);
 
@@ -151,12 +160,7 @@ public class PartsSaleTest extends SalesTest {
     @Test
     public void anOrderForMorePiecesThanTheStockHoldsIsRefusedAndTheStockStays() throws Exception {
         MainActivity main = sales();
-        View page = fragment(main, StockManageChildFG.class, 0).getView();
-        RecyclerView list = list(page, R.id.rv_tear);
-        search(page, "涡轮发动机");
-        waitUntil(() -> count(list) == 1);
-        tap(row(list, 0));
-        PartDetailA detail = follow(main, PartDetailA.class);
+        PartDetailA detail = partDetail(main, "涡轮发动机");
         click(detail, R.id.tv_create);
         CreateSaleOrderA create = follow(detail, CreateSaleOrderA.class);
         waitUntil(() -> "150.00".equals(text(create, R.id.et_single_weight)));
@@ -170,12 +174,7 @@ public class PartsSaleTest extends SalesTest {
         type(create, R.id.et_unit_name, "济南发动机厂");
         type(create, R.id.et_sale_contact, "钱济");
         type(create, R.id.et_sale_tel, "13955550001");
-        openRegions(create, R.id.tv_sale_province, "山东省");
-        choose("山东省");
-        click(create, R.id.tv_sale_city);
-        choose("济南市");
-        click(create, R.id.tv_sale_area);
-        choose("历下区");
+        region(create, BUYER, "山东省", "济南市", "历下区");
         type(create, R.id.et_sale_address, "泉城路9号");
         click(create, R.id.rb_sale_no);
         int orders = stored("sale_orders").size();
@@ -275,12 +274,7 @@ public class PartsSaleTest extends SalesTest {
         type(add, R.id.et_company, "淄博绿洲环保");
         type(add, R.id.et_contact, "周洲");
         type(add, R.id.et_tel, "13933330001");
-        openRegions(add, R.id.tv_province, "山东省");
-        choose("山东省");
-        click(add, R.id.tv_city);
-        choose("济南市");
-        click(add, R.id.tv_area);
-        choose("市中区");
+        region(add, ADDRESS, "山东省", "济南市", "市中区");
         type(add, R.id.et_address, "经十路3号");
         click(add, R.id.tv_submit);
         waitUntil(add::isFinishing);
