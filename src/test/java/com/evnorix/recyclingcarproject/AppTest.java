@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,11 +85,31 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+    /** Runs what is due on the main looper now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(View view) {
         assertNotNull(view);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Types the keyword into the search box under root and presses the keyboard's search key. */
+    public static void search(View root, String keyword) {
+        EditText et = root.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
     }
 
     /** The seeded password of every account. */
@@ -137,7 +158,7 @@ public abstract class AppTest {
     }
 
     public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return text(root(activity), id);
     }
 
     public static void waitToast(String text) {

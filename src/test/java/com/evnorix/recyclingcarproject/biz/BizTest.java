@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -39,13 +37,17 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.Store;
+
 /** Steps of the business area's tests: lists, drop-downs, dialogs and screens that hand a result back. */
 abstract class BizTest extends AppTest {
     static final String BUSINESS = "13800000007", ALL = "13800000000", ROLE = "业务员";
     private static final Map<Activity, Object[]> requests = new HashMap<>();
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The server's row of the table whose field shows this value, or null. */
+    static Map<String, Object> server(String table, String field, String value) {
+        for (Map<String, Object> row : Store.table(table)) if (value.equals(String.valueOf(row.get(field)))) return row;
+        return null;
     }
 
     /** Pulls the list under root down to refresh it, or up to load more: what the gesture hands to the screen. */
@@ -60,10 +62,6 @@ abstract class BizTest extends AppTest {
             throw new AssertionError(e);
         }
         idle();
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     /** The first view under root that is on screen (not in a hidden or gone part) and shows exactly the text, or null. */
@@ -98,11 +96,6 @@ abstract class BizTest extends AppTest {
     /** Clicks the list row (or tag) that shows the text. */
     static void tap(View root, String text) {
         tap(rowOf(root, text));
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        idle();
     }
 
     /** Clicks the anchor and picks the option in the drop-down it opens. */
@@ -171,14 +164,6 @@ abstract class BizTest extends AppTest {
 
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    /** Types the keyword into the search box and presses the keyboard's search key. */
-    static void search(View root, String keyword) {
-        EditText et = root.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     /** Whether the condition tag with this title shows its ticked box. */

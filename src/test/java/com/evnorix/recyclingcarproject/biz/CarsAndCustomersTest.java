@@ -42,11 +42,6 @@ public class CarsAndCustomersTest extends BizTest {
         return page(main, BusinessCarManageChildFG.class, tab);
     }
 
-    private static Map<String, Object> server(String table, String field, String value) {
-        for (Map<String, Object> row : Store.table(table)) if (value.equals(String.valueOf(row.get(field)))) return row;
-        return null;
-    }
-
     private static BusinessCarDetailA detail(MainActivity main, int tab, String plate) {
         tap(tab(main, tab), "车牌号:" + plate);
         BusinessCarDetailA d = child(main, BusinessCarDetailA.class);

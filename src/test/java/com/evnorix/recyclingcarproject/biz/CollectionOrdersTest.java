@@ -40,11 +40,6 @@ import stubserver.Store;
 @Config(qualifiers = "w360dp-h3000dp")
 public class CollectionOrdersTest extends BizTest {
 
-    private static Map<String, Object> server(String table, String field, String value) {
-        for (Map<String, Object> row : Store.table(table)) if (value.equals(String.valueOf(row.get(field)))) return row;
-        return null;
-    }
-
     /** The rows of a car list, once it holds n of them. */
     private static RecyclerView rows(View root, int id, int n) {
         RecyclerView list = root.findViewById(id);

@@ -1,7 +1,6 @@
 package com.evnorix.recyclingcarproject.ops;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -47,10 +45,6 @@ abstract class OpsTest extends AppTest {
     public void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown status tab of the given class whose "type" argument is type. */
@@ -98,12 +92,6 @@ abstract class OpsTest extends AppTest {
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) if (containing(list.getChildAt(i), part) != null) n++;
         return n;
-    }
-
-    static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        idle();
     }
 
     static void waitText(Activity a, int id, String expected) {

@@ -130,7 +130,7 @@ public class PartsSaleTest extends SalesTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(row(list(create.getWindow().getDecorView(), R.id.recyclerView), 0).findViewById(R.id.image));
+        tap(row(list(root(create), R.id.recyclerView), 0).findViewById(R.id.image));
         choose("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(101, camera.requestCode);

@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CalendarView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -73,10 +69,6 @@ abstract class SalesTest extends AppTest {
         return holder.itemView;
     }
 
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** Taps a region picker until it opens (the region file is read on a worker thread) and shows first. */
     static void openRegions(Activity activity, int id, String first) {
         openRegions(activity.findViewById(id), first);
@@ -89,11 +81,6 @@ abstract class SalesTest extends AppTest {
                     .anyMatch(w -> !(w.getContext() instanceof Activity && w == root((Activity) w.getContext()))
                             && withText(w, first) != null);
         });
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the text in the top-most window showing it (a pop-up list, a dialog, or the screen). */
@@ -126,15 +113,7 @@ abstract class SalesTest extends AppTest {
         Field listener = c.getDeclaredField("mOnDateChangeListener");
         listener.setAccessible(true);
         ((CalendarView.OnDateChangeListener) listener.get(d)).onSelectedDayChange(calendar, year, month - 1, day);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the keyword and presses the keyboard's search key. */
-    static void search(View root, String keyword) {
-        EditText et = root.findViewById(com.evnorix.recyclingcarproject.R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Hands a finished activity's result to the one that started it for a result, as the system does. */
@@ -145,7 +124,7 @@ abstract class SalesTest extends AppTest {
             assertNotNull(to + " started no " + from, started);
         } while (!started.intent.getComponent().getClassName().equals(from.getClass().getName()));
         shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static String toast() {
