@@ -29,6 +29,8 @@ public class DriveCardBackBean {
         public 整备质量Bean 整备质量;
         public 备注Bean 备注;
         public 证芯编号Bean 证芯编号;
+        public 核定载质量Bean 核定载质量;
+        public 准牵引总质量Bean 准牵引总质量;
 
         /**
          * Every nested class's toString prints its own class name followed by words, e.g.
