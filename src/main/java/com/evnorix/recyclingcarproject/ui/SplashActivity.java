@@ -91,6 +91,7 @@ public class SplashActivity extends AppCompatActivity {
             });
             dialog.addContentView(dialogView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            dialog.setOnCancelListener(d -> finish());
             dialog.show();
         }
     }
