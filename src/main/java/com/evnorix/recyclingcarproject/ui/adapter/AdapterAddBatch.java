@@ -95,6 +95,8 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
         tvNo.setText("车辆" + (position + 1));
         // Checking system numbering clears and locks the plate field and empties car_number.
         // checkData then skips the plate and vehicle-type checks for this row.
+        cbNum.setChecked(bean.sysNumber);
+        etNum.setEnabled(!bean.sysNumber);
         cbNum.setOnClickListener(v -> {
             if (cbNum.isChecked()) {
                 bean.sysNumber = true;
@@ -253,6 +255,8 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
         });
         // On rebind this runs before the price watcher is attached, so only the field shows the
         // rule price and bean.price is not rewritten here.
+        cbPrice.setChecked("1".equals(bean.price_type));
+        etPrice.setEnabled(!cbPrice.isChecked());
         if (cbPrice.isChecked() && ruleBean != null) {
             etPrice.setText(ruleBean.pa_car_price);
         }
