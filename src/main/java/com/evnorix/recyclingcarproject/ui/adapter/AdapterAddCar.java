@@ -166,6 +166,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
         // While hideIntention is true, the intention block is hidden and the "unknown plate"
         // checkbox is shown instead.
         cbNumber.setChecked(testBean.unknowNumber);
+        etNum.setEnabled(!testBean.unknowNumber);
         cbNumber.setOnClickListener(v -> {//不知道车牌号复选框
             WUtils.hideKeyboard(cbNumber);
             testBean.unknowNumber = cbNumber.isChecked();
@@ -406,6 +407,8 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
         });
         //是否减消
+        rbYes.setChecked(TextUtils.equals(testBean.is_jianxiao, "1"));
+        rbNo.setChecked(TextUtils.equals(testBean.is_jianxiao, "0"));
         rbYes.setOnClickListener(v -> testBean.is_jianxiao = "1");
         rbNo.setOnClickListener(v -> testBean.is_jianxiao = "0");
 
