@@ -82,8 +82,9 @@ public class AdapterCar extends CommonAdapter<ScheduleCarListBean> {
         status.setTextColor(mContext.getColor("2".equals(scheduleCarListBean.status) ? R.color.main : R.color.colorEF5A42));
         //点击
         holder.itemView.setOnClickListener(v -> {
-            // Toggles the bean's flag even when the checkbox is hidden, then rebinds just this row
+            // Toggles the bean's flag only while the checkbox is shown, then rebinds just this row
             // so the icon follows.
+            if (!editMode || !"0".equals(scheduleCarListBean.status)) return;
             scheduleCarListBean.select = !scheduleCarListBean.select;
             notifyItemChanged(position);
         });
