@@ -38,8 +38,8 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
     private CarTearA mActivity;
     private OnItemClickCallback mListener;
     /**
-     * Part types from the server, empty until getType succeeds. Each success appends, so a
-     * repeated successful load adds the entries again.
+     * Part types from the server, empty until getType succeeds. Each success replaces the
+     * entries, so a repeated successful load does not add them again.
      */
     private List<TearPartTypeBean> mTypeData = new ArrayList<>();
 
@@ -378,6 +378,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
             public void onSuccess(HttpResult<List<TearPartTypeBean>> data, String msg) {
                 // Expects data.data to be non-null. Rebinding all rows replaces the shown ids with
                 // type names.
+                mTypeData.clear();
                 mTypeData.addAll(data.data);
                 notifyDataSetChanged();
             }
