@@ -54,6 +54,8 @@ public class AdapterCarTearDetail extends com.zhy.adapter.recyclerview.CommonAda
             // Three columns, so five photos take two rows.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             recyclerView.setAdapter(adapterShowPic);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
