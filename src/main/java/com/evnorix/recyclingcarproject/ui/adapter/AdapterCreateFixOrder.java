@@ -43,11 +43,19 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
         // Weight editing and the +/- buttons are enabled only when type is "2", and the price
         // field is never editable.
         editText.setEnabled(type.equals("2"));
+        Object oldWeightWatcher = editText.getTag(R.id.et_weight);
+        if (oldWeightWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWeightWatcher);
+        }
+        Object oldPriceWatcher = editText1.getTag(R.id.et_price);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            editText1.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
         editText.setText(String.valueOf(testBean.selectWeight));
         editText1.setText(testBean.singlePrice);
         editText1.setEnabled(false);
 
-        editText1.addTextChangedListener(new TextWatcher() {
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -63,8 +71,10 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
                 testBean.singlePrice = editText1.getText().toString();
                 calculatePrice();
             }
-        });
-        editText.addTextChangedListener(new TextWatcher() {
+        };
+        editText1.addTextChangedListener(priceWatcher);
+        editText1.setTag(R.id.et_price, priceWatcher);
+        TextWatcher weightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -79,7 +89,9 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
                 testBean.selectWeight = Integer.parseInt(TextUtils.isEmpty(editText.getText().toString()) ? "0" : editText.getText().toString());
                 calculatePrice();
             }
-        });
+        };
+        editText.addTextChangedListener(weightWatcher);
+        editText.setTag(R.id.et_weight, weightWatcher);
         ivAdd.setEnabled(type.equals("2"));
         ivReduce.setEnabled(type.equals("2"));
         ivAdd.setOnClickListener(v -> {
