@@ -111,6 +111,9 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
         // Rows are numbered from 1, so position 0 shows 车辆1.
         tvTitle.setText("车辆" + (position + 1));
         cbNumber.setChecked(bean.unknowNumber);
+        etNum.setEnabled(!bean.unknowNumber);
+        tvTypeRequired.setVisibility(bean.unknowNumber ? View.INVISIBLE : View.VISIBLE);
+        tvNumRequired.setVisibility(bean.unknowNumber ? View.INVISIBLE : View.VISIBLE);
 
         // Only the last row shows the add button. After a removal, notifyDataSetChanged rebinds
         // every row, so the new last row gets the button.
@@ -323,7 +326,7 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
             }
         });
 
-        // convert never sets cbPrice from the bean, so this reads the view's own state. The price
+        // cbPrice is set from the bean only after this check, so this reads the view's own state. The price
         // watcher is attached below, so this preset text does not reach bean.price until the field
         // is edited.
         if (cbPrice.isChecked()) {
@@ -331,6 +334,8 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
                 etPrice.setText(ruleBean.pa_car_price);//单价
             }
         }
+        cbPrice.setChecked("1".equals(bean.price_type));
+        etPrice.setEnabled(!cbPrice.isChecked());
 
         etPrice.addTextChangedListener(new TextWatcher() {//报价
             @Override
