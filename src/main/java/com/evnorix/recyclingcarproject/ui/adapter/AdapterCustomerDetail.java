@@ -52,7 +52,7 @@ public class AdapterCustomerDetail extends CommonAdapter<CarListBean> {
         tvCarNum.setText(bean.car_number);
         tvCarType.setText(bean.car_type_str);
         // desire "1" to "3" maps to intent A to C, and any other non-empty value shows 放弃. An
-        // empty or null desire leaves the status text untouched.
+        // empty or null desire clears the status text.
         if (!TextUtils.isEmpty(bean.desire)) {
             String status = "放弃";
             switch (bean.desire) {
@@ -68,6 +68,8 @@ public class AdapterCustomerDetail extends CommonAdapter<CarListBean> {
                 default:
             }
             tvStatus.setText(status);
+        } else {
+            tvStatus.setText("");
         }
         tvNumType.setText(bean.number_type_str);
         tvBrand.setText(bean.brand_model);
