@@ -32,7 +32,13 @@ public class AdapterInputFixWaste extends CommonAdapter<FeiJsonBean> {
 
         tvTitle.setText(bean.class_type_name);
 
-        etNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etNum.getTag(R.id.et_num);
+        if (oldWatcher instanceof TextWatcher) {
+            etNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etNum.setText(bean.weight);
+
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -48,7 +54,9 @@ public class AdapterInputFixWaste extends CommonAdapter<FeiJsonBean> {
                 // Runs after every edit, so bean.weight always mirrors the field's current text.
                 bean.weight=etNum.getText().toString();
             }
-        });
+        };
+        etNum.addTextChangedListener(watcher);
+        etNum.setTag(R.id.et_num, watcher);
     }
 
     /**
