@@ -38,9 +38,9 @@ public class AdapterSelectCar extends CommonAdapter<BusinessCarManageBean> {
         tvCarType.setText(bean.car_type_name);
         // Any value other than "0" shows 是. is_jianxiao must not be null here.
         tvJianxiao.setText(bean.is_jianxiao.equals("0") ? "否" : "是");
-        // A String switch needs desire to be non-null. Codes other than "1" to "3" fall through to
+        // A null desire is treated like an unknown code. Codes other than "1" to "3" fall through to
         // 放弃.
-        switch (bean.desire) {
+        switch (bean.desire == null ? "" : bean.desire) {
             case "1":
                 tvIntention.setText("意向A");
                 break;
