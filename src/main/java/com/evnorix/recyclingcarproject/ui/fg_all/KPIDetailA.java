@@ -39,6 +39,7 @@ public class KPIDetailA extends BaseA {
 
     private String startMonth;
     private String endMonth;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         // The intent carries no new-task flag, so the context passed in should be an Activity.
@@ -104,14 +105,20 @@ public class KPIDetailA extends BaseA {
     }
 
     private void getData() {
+        final int seq = ++requestSeq;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         new AdminRequest().getBusinesskpi(startMonth, endMonth, this, new MvpCallBack<HttpResult<BusinessKPIDetailBean>>() {
             @Override
             public void onSuccess(HttpResult<BusinessKPIDetailBean> data, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 tvInput.setText(data.data.pa_enter_customer_num);//录入数量
                 tvDeal.setText(data.data.pa_transacted_customer_num);//成交数量
-                // data.data.list must be non-null. mData is the list given to mAdapter, and it was
-                // cleared before the request.
+                // data.data.list must be non-null. mData is the list given to mAdapter, and it is
+                // cleared before the new rows are added.
+                mData.clear();
                 mData.addAll(data.data.list);
                 mAdapter.notifyDataSetChanged();
             }
