@@ -110,6 +110,11 @@ public class SaleResultA extends BaseA {
 
 
 
+    private SaleResultFG findOrCreate(int index, int type) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index);
+        return restored instanceof SaleResultFG ? (SaleResultFG) restored : SaleResultFG.newInstance(type);
+    }
+
     private void initTab() {
         titles.add("拆车件业绩");
         titles.add("固废业绩");
@@ -117,9 +122,9 @@ public class SaleResultA extends BaseA {
 
         // The type codes 1, 2 and 3 line up by index with the titles above. The same index drives
         // both the tab strip and the pager.
-        fragments.add(SaleResultFG.newInstance(1));
-        fragments.add(SaleResultFG.newInstance(2));
-        fragments.add(SaleResultFG.newInstance(3));
+        fragments.add(findOrCreate(0, 1));
+        fragments.add(findOrCreate(1, 2));
+        fragments.add(findOrCreate(2, 3));
 
         CommonNavigator navigator = new CommonNavigator(baseContext);
         navigator.setAdapter(new CommonNavigatorAdapter() {
