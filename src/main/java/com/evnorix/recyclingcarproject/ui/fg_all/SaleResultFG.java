@@ -28,6 +28,7 @@ import java.util.List;
 public class SaleResultFG extends BaseFG {
     private MyRecyclerView recyclerView;
     private List<SaleResultBean.ListBean> mData=new ArrayList<>();
+    private int mRequestSeq;
     private AdapterSaleResult mAdapter;
     private int pageType;
     public String startMonth;
@@ -78,12 +79,18 @@ public class SaleResultFG extends BaseFG {
     }
 
     private void getData(){
-        // The list is emptied before the request, so a successful load replaces the old rows
-        // instead of adding to them.
+        // The list is emptied before the request and again when the latest request succeeds, so
+        // a successful load replaces the old rows instead of adding to them.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
+        final int seq=++mRequestSeq;
         new AdminRequest().getSaleDetail(String.valueOf(pageType), startMonth, endMonth, baseContext, new MvpCallBack<HttpResult<SaleResultBean>>() {
             @Override
             public void onSuccess(HttpResult<SaleResultBean> data, String msg) {
+                if (seq!=mRequestSeq){
+                    return;
+                }
+                mData.clear();
                 mData.addAll(data.data.list);
                 mAdapter.notifyDataSetChanged();
             }
