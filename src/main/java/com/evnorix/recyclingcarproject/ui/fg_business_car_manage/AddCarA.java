@@ -451,6 +451,11 @@ public class AddCarA extends BaseA {
                 if (mCityData.get(i).value.equals(bean.prov)) {
                     LogUtil.d("查找到省份i=" + i + mCityData.get(i));
                     selectProv = i;
+                    // a new province invalidates the chosen city and area
+                    selectCity = -1;
+                    tvCity.setText("");
+                    selectArea = -1;
+                    tvArea.setText("");
                     break;
                 }
             }
