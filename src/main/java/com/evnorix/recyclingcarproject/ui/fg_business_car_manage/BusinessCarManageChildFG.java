@@ -54,6 +54,7 @@ public class BusinessCarManageChildFG extends BaseFG {
     private List<BusinessCarManageBean> mData = new ArrayList<>();
 
     private int pageNum = 0;
+    private int requestGen = 0;
     private String intention = "";
 
     /**
@@ -126,6 +127,7 @@ public class BusinessCarManageChildFG extends BaseFG {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             }
@@ -174,6 +176,11 @@ public class BusinessCarManageChildFG extends BaseFG {
         // pageNum is incremented before the request. On failure onFinally decrements it, so the
         // same page is retried. For example, 2 becomes 3, the call fails, it goes back to 2, and
         // the next load-more asks for 3 again.
+        // A reload from page 1 starts a new generation so older responses are ignored.
+        if (pageNum == 0) {
+            requestGen++;
+        }
+        final int gen = requestGen;
         pageNum++;
         BusinessRequest request = new BusinessRequest();
         // The list is filtered by the trimmed search text and the selected intention id, which
@@ -181,6 +188,9 @@ public class BusinessCarManageChildFG extends BaseFG {
         request.getBusinessManageList(pageNum + "", etSearch.getText().toString().trim(), intention, "all",pageTag+"",baseContext, new MvpCallBack<HttpResult<PageBean<BusinessCarManageBean>>>() {
             @Override
             public void onSuccess(HttpResult<PageBean<BusinessCarManageBean>> data, String t) {
+                if (gen != requestGen) {
+                    return;
+                }
                 mData.addAll(data.data.lists);
                 mAdapter.notifyDataSetChanged();
 
@@ -205,6 +215,9 @@ public class BusinessCarManageChildFG extends BaseFG {
 
             @Override
             public void onFinally(boolean flag, String msg) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // Both indicators are finished because it is not tracked whether refresh or
                 // load-more started this call.
                 refresh.finishRefresh(flag);
