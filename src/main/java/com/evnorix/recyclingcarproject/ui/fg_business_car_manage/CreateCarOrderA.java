@@ -150,57 +150,63 @@ public class CreateCarOrderA extends BaseA {
     }
 
     /**
-     * Runs on a worker thread and replaces mCityData there. Only the label writes are posted to
-     * the UI thread. With no mBean it just loads the list. Province, city and area are matched by
-     * value, one level at a time. The first level with no match stops the search: it and the
-     * levels below stay -1, and no label changes.
+     * Runs on a worker thread. The parsed list, the indices and the labels are written on the UI
+     * thread. With no mBean it just loads the list. Province, city and area are matched by
+     * value, one level at a time. The first level with no match stops the search, and no index
+     * or label changes.
      */
     private void handleCity() {
         String json = WUtils.getCitysFromAssets(baseContext);
-        mCityData = new Gson().fromJson(json, new TypeToken<List<CityBean>>() {
+        List<CityBean> cityData = new Gson().fromJson(json, new TypeToken<List<CityBean>>() {
         }.getType());
+        runOnUiThread(() -> mCityData = cityData);
         if (mBean == null) {
             return;
         }
         String prov = mBean.prov;
         String city = mBean.city;
         String area = mBean.area;
-        for (int i = 0; i < mCityData.size(); i++) {
-            if (prov.equals(mCityData.get(i).value)) {
-                selectPro = i;
+        int proIndex = -1, cityIndex = -1, areaIndex = -1;
+        for (int i = 0; i < cityData.size(); i++) {
+            if (prov.equals(cityData.get(i).value)) {
+                proIndex = i;
                 break;
             }
         }
-        if (selectPro == -1) {
+        if (proIndex == -1) {
             return;
         }
-        for (int i = 0; i < mCityData.get(selectPro).children.size(); i++) {
-            if (city.equals(mCityData.get(selectPro).children.get(i).value)) {
-                selectCity = i;
+        for (int i = 0; i < cityData.get(proIndex).children.size(); i++) {
+            if (city.equals(cityData.get(proIndex).children.get(i).value)) {
+                cityIndex = i;
                 break;
             }
         }
-        if (selectCity == -1) {
+        if (cityIndex == -1) {
             return;
         }
-        for (int i = 0; i < mCityData.get(selectPro).children.get(selectCity).children.size(); i++) {
-            if (area.equals(mCityData.get(selectPro).children.get(selectCity).children.get(i).value)) {
-                selectArea = i;
+        for (int i = 0; i < cityData.get(proIndex).children.get(cityIndex).children.size(); i++) {
+            if (area.equals(cityData.get(proIndex).children.get(cityIndex).children.get(i).value)) {
+                areaIndex = i;
                 break;
             }
         }
-        if (selectArea == -1) {
+        if (areaIndex == -1) {
             return;
         }
+        final int pro = proIndex, cit = cityIndex, are = areaIndex;
         // The labels are set only when all three levels matched, so the three views never show a
         // partial region from here.
         runOnUiThread(() -> {
-            tvProvince.setText(mCityData.get(selectPro).label);
-            tvCity.setText(mCityData.get(selectPro).children.get(selectCity).label);
-            tvArea.setText(mCityData.get(selectPro).children.get(selectCity).children.get(selectArea).label);
+            selectPro = pro;
+            selectCity = cit;
+            selectArea = are;
+            tvProvince.setText(cityData.get(pro).label);
+            tvCity.setText(cityData.get(pro).children.get(cit).label);
+            tvArea.setText(cityData.get(pro).children.get(cit).children.get(are).label);
         });
 
-        LogUtil.d("完成城市数据解析,selectPro=" + selectPro + ",selectCity=" + selectCity + ",selectArea=" + selectArea);
+        LogUtil.d("完成城市数据解析,selectPro=" + pro + ",selectCity=" + cit + ",selectArea=" + are);
 
     }
 
@@ -209,13 +215,18 @@ public class CreateCarOrderA extends BaseA {
      */
     private void setCarIntroductionFeeListRefresh() {
         // The total is split only while the introducer section is shown. Otherwise every car gets
-        // "0.00" and is flagged as having no fee. The field text must parse as a float, and empty
-        // counts as 0.00. Example: 100 over 3 cars gives "33.33" each, formatted with two
+        // "0.00" and is flagged as having no fee. Empty or unparsable field text counts as 0.00.
+        // Example: 100 over 3 cars gives "33.33" each, formatted with two
         // decimals.
         if (mCarData.size() > 0) {
             if (llAddIntroducer.getVisibility() == View.VISIBLE) {
                 String introductionFeeStr = etBatchRicePrice.getText().toString().trim();
-                float introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
+                float introductionFee;
+                try {
+                    introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
+                } catch (NumberFormatException e) {
+                    introductionFee = 0.00f;
+                }
 
                 //均等份介绍费
                 String resultFee = new DecimalFormat("#0.00").format(introductionFee / mCarData.size());
@@ -1296,9 +1307,9 @@ public class CreateCarOrderA extends BaseA {
                         // after the loop replaces it with the even split when the total is
                         // positive; with a total of 0 it stays "0.0".
                         insertBean.introductionFee = String.valueOf(introductionFee);
-                        // getVisibility reports only this view's own setting, not whether a parent
-                        // layout is hidden.
-                        if (etBatchRicePrice.getVisibility() == View.VISIBLE) {
+                        // A car is flagged as having a fee only while the introducer section is
+                        // shown.
+                        if (llAddIntroducer.getVisibility() == View.VISIBLE) {
                             insertBean.isIntroductionFee = true;
                         } else {
                             insertBean.isIntroductionFee = false;
@@ -1425,7 +1436,7 @@ public class CreateCarOrderA extends BaseA {
                         addBean.unknowNumber = addCarBeans.get(i).unknowNumber;
 
                         addBean.introductionFee = String.valueOf(introductionFees);
-                        if (etBatchRicePrice.getVisibility() == View.VISIBLE) {
+                        if (llAddIntroducer.getVisibility() == View.VISIBLE) {
                             addBean.isIntroductionFee = true;
                         } else {
                             addBean.isIntroductionFee = false;
@@ -1472,39 +1483,43 @@ public class CreateCarOrderA extends BaseA {
                     // shows an error and keeps the fields as they were.
                     mCustomerBean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");
                     LogUtil.d("选择客户返回信息" + mCustomerBean);
+                    int proIndex = -1, cityIndex = -1, areaIndex = -1;
                     for (int i = 0; i < mCityData.size(); i++) {
                         if (mCityData.get(i).value.equals(mCustomerBean.prov)) {
                             LogUtil.d("查找到省份i=" + i + mCityData.get(i));
-                            selectPro = i;
+                            proIndex = i;
                             break;
                         }
                     }
-                    if (selectPro == -1) {
+                    if (proIndex == -1) {
                         showToast("客户信息有误");
                         return;
                     }
-                    for (int j = 0; j < mCityData.get(selectPro).children.size(); j++) {
-                        if (mCityData.get(selectPro).children.get(j).value.equals(mCustomerBean.city)) {
-                            LogUtil.d("查找到城市j=" + j + mCityData.get(selectPro).children.get(j));
-                            selectCity = j;
+                    for (int j = 0; j < mCityData.get(proIndex).children.size(); j++) {
+                        if (mCityData.get(proIndex).children.get(j).value.equals(mCustomerBean.city)) {
+                            LogUtil.d("查找到城市j=" + j + mCityData.get(proIndex).children.get(j));
+                            cityIndex = j;
                             break;
                         }
                     }
-                    if (selectCity == -1) {
+                    if (cityIndex == -1) {
                         showToast("客户信息有误");
                         return;
                     }
-                    for (int k = 0; k < mCityData.get(selectPro).children.get(selectCity).children.size(); k++) {
-                        if (mCityData.get(selectPro).children.get(selectCity).children.get(k).value.equals(mCustomerBean.area)) {
-                            LogUtil.d("查找到区县k=" + k + mCityData.get(selectPro).children.get(selectCity).children.get(k));
-                            selectArea = k;
+                    for (int k = 0; k < mCityData.get(proIndex).children.get(cityIndex).children.size(); k++) {
+                        if (mCityData.get(proIndex).children.get(cityIndex).children.get(k).value.equals(mCustomerBean.area)) {
+                            LogUtil.d("查找到区县k=" + k + mCityData.get(proIndex).children.get(cityIndex).children.get(k));
+                            areaIndex = k;
                             break;
                         }
                     }
-                    if (selectArea == -1) {
+                    if (areaIndex == -1) {
                         showToast("客户信息有误");
                         return;
                     }
+                    selectPro = proIndex;
+                    selectCity = cityIndex;
+                    selectArea = areaIndex;
                     // The customer fields are filled and locked, so the order uses the selected
                     // customer's saved data. The id also goes to AddCarA.
                     customerId = mCustomerBean.id;
@@ -1529,13 +1544,13 @@ public class CreateCarOrderA extends BaseA {
                     break;
                 case 108:
                     // The introducer's details are filled in but left editable.
-                    mCustomerBean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");
-                    etIntroducer.setText(mCustomerBean.customer_name);
-                    etTelIntroducer.setText(mCustomerBean.phone);
-                    etBankIntroducer.setText(mCustomerBean.bank_name);
-                    etAccountIntroducer.setText(mCustomerBean.bank_num);
+                    CustomerListBean introducerBean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");
+                    etIntroducer.setText(introducerBean.customer_name);
+                    etTelIntroducer.setText(introducerBean.phone);
+                    etBankIntroducer.setText(introducerBean.bank_name);
+                    etAccountIntroducer.setText(introducerBean.bank_num);
 
-                    LogUtil.d("选择联系人信息:" + mCustomerBean);
+                    LogUtil.d("选择联系人信息:" + introducerBean);
                     break;
                 case 1001:
                     // Cars from a batch get no fee values and no fee flag here. A null bean is
