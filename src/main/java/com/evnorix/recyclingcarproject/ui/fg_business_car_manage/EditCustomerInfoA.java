@@ -268,13 +268,13 @@ public class EditCustomerInfoA extends BaseA {
         if (mBean == null) {
             return;
         }
-        // These must not be null, since equals is called on them. Matching is by value code and
+        // These may be null, in which case nothing matches. Matching is by value code and
         // stops at the first hit.
         String prov = mBean.prov;
         String city = mBean.city;
         String area = mBean.area;
         for (int i = 0; i < mCityData.size(); i++) {
-            if (prov.equals(mCityData.get(i).value)) {
+            if (prov != null && prov.equals(mCityData.get(i).value)) {
                 selectPro = i;
                 break;
             }
@@ -285,7 +285,7 @@ public class EditCustomerInfoA extends BaseA {
             return;
         }
         for (int i = 0; i < mCityData.get(selectPro).children.size(); i++) {
-            if (city.equals(mCityData.get(selectPro).children.get(i).value)) {
+            if (city != null && city.equals(mCityData.get(selectPro).children.get(i).value)) {
                 selectCity = i;
                 break;
             }
@@ -294,7 +294,7 @@ public class EditCustomerInfoA extends BaseA {
             return;
         }
         for (int i = 0; i < mCityData.get(selectPro).children.get(selectCity).children.size(); i++) {
-            if (area.equals(mCityData.get(selectPro).children.get(selectCity).children.get(i).value)) {
+            if (area != null && area.equals(mCityData.get(selectPro).children.get(selectCity).children.get(i).value)) {
                 selectArea = i;
                 break;
             }
