@@ -142,6 +142,7 @@ public class SelectCarA extends BaseA {
         // fetches page 1 into an empty list.
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
