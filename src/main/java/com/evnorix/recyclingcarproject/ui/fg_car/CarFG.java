@@ -168,14 +168,23 @@ public class CarFG extends BaseFG {
             @NonNull
             @Override
             public Fragment getItem(int i) {
-                // Returns the prebuilt instance, so the editMode read through fragments is the
-                // state of the page being shown.
+                // Returns the prebuilt instance. instantiateItem stores the instance actually shown
+                // back in fragments, so the editMode read through fragments is the state of the
+                // page being shown.
                 return fragments.get(i);
             }
 
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                CarChildFG fg = (CarChildFG) super.instantiateItem(container, position);
+                fragments.set(position, fg);
+                return fg;
             }
         });
 
