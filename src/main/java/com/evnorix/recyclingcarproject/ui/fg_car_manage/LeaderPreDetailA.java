@@ -149,7 +149,7 @@ public class LeaderPreDetailA extends BaseA {
 
             @Override
             public void onFinally(boolean isSuccess, String msg) {
-
+                if (!isSuccess) showToast(msg);
             }
         });
     }
