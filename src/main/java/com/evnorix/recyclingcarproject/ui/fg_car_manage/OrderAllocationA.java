@@ -163,7 +163,12 @@ public class OrderAllocationA extends BaseA {
                     // Weight is divided by 1000 before multiplying by the unit price. For example,
                     // weight 2500 and price 1200 give 2.5 × 1200 = 3000.00. An empty field counts
                     // as 0.00, so the total becomes 0.00.
-                    float total = (Float.parseFloat(weight) / 1000) * Float.parseFloat(price);
+                    float total;
+                    try {
+                        total = (Float.parseFloat(weight) / 1000) * Float.parseFloat(price);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     etLayout2TotalPrice.setText(decimalFormat.format(total));
                 }
 
@@ -188,7 +193,12 @@ public class OrderAllocationA extends BaseA {
                     String priceStr = etLayout2Price.getText().toString().trim();
                     String price = TextUtils.isEmpty(priceStr) ? "0.00" : priceStr;
                     DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-                    float total = (Float.parseFloat(weight) / 1000) * Float.parseFloat(price);
+                    float total;
+                    try {
+                        total = (Float.parseFloat(weight) / 1000) * Float.parseFloat(price);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     etLayout2TotalPrice.setText(decimalFormat.format(total));
                 }
 
@@ -573,9 +583,11 @@ public class OrderAllocationA extends BaseA {
      * @param hasDialog
      */
     private void getPreDrop(boolean hasDialog) {
-        // The list is emptied when the request starts, not when it answers. Until the response
+        // The list is emptied when the request starts and again when a successful answer for the
+        // same group arrives. Until the response
         // arrives, a tap sees an empty list and starts another fetch.
         mPreData.clear();
+        final String requestGroupId = groupId;
         new LeaderRequest().getPreDrop(groupId, this, new MvpCallBack<HttpResult<List<LeaderOperatorBean>>>() {
             @Override
             public void onFinally(boolean isSuccess, String message) {
@@ -588,6 +600,10 @@ public class OrderAllocationA extends BaseA {
 
             @Override
             public void onSuccess(HttpResult<List<LeaderOperatorBean>> result, String message) {
+                if (!TextUtils.equals(requestGroupId, groupId)) {
+                    return;
+                }
+                mPreData.clear();
                 mPreData.addAll(result.data);
                 if (hasDialog && mPreData.size() == 0) {
                     showToast("无数据");
@@ -610,6 +626,7 @@ public class OrderAllocationA extends BaseA {
         // The list is emptied when the request starts, so a tap before the response arrives starts
         // another fetch.
         mTearData.clear();
+        final String requestGroupId = groupId;
         new LeaderRequest().getTearDrop(groupId, this, new MvpCallBack<HttpResult<List<LeaderOperatorBean>>>() {
             @Override
             public void onFinally(boolean isSuccess, String message) {
@@ -620,6 +637,10 @@ public class OrderAllocationA extends BaseA {
 
             @Override
             public void onSuccess(HttpResult<List<LeaderOperatorBean>> result, String message) {
+                if (!TextUtils.equals(requestGroupId, groupId)) {
+                    return;
+                }
+                mTearData.clear();
                 mTearData.addAll(result.data);
                 if (hasDialog && mTearData.size() == 0) {
                     showToast("无数据");
