@@ -101,6 +101,7 @@ public class CollectUnitFG extends BaseFG {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             }
@@ -113,6 +114,7 @@ public class CollectUnitFG extends BaseFG {
         EditSearchUtl.setEditSearchListener(etSearch, editable -> {
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         });
