@@ -119,7 +119,9 @@ public class CustomerDetailA extends BaseA {
 
             @Override
             public void onFinally(boolean isSuc, String msg) {
-
+                if (!isSuc) {
+                    showToast(msg);
+                }
             }
         });
     }
