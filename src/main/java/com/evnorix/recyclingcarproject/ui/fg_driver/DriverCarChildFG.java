@@ -90,6 +90,7 @@ public class DriverCarChildFG extends BaseFG {
                 // A refresh clears the list and the counter so that getData asks for page 1 again.
                 // resetNoMoreData re-enables load-more after it was turned off at the last page.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 refreshLayout.resetNoMoreData();
                 getData();
