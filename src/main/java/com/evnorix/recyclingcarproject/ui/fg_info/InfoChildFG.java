@@ -54,6 +54,9 @@ public class InfoChildFG extends BaseFG {
     public void refreshData() {
         pageNum = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         refresh.resetNoMoreData();
         getData();
     }
