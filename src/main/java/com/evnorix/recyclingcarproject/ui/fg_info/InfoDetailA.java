@@ -87,7 +87,7 @@ public class InfoDetailA extends BaseA {
             if (!TextUtils.isEmpty(mBean.car_img)) {
                 ImagePreview.getInstance()
                         .setContext(InfoDetailA.this)
-                        .setImage(mBean.car_img)
+                        .setImage(mBean.car_img.startsWith("http") ? mBean.car_img : "http://app.recycling.example/" + mBean.car_img)
                         .start();
             }
         });
