@@ -114,6 +114,7 @@ public class LeaderCarChildFG extends BaseFG {
     public void refreshData() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
