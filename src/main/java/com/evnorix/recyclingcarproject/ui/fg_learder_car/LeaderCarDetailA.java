@@ -166,14 +166,10 @@ public class LeaderCarDetailA extends BaseA {
                 mVeriData.addAll(data.data.verification_list);
                 mVeriAdapter.notifyDataSetChanged();
                 // A section is hidden when its list comes back empty.
-                if(mVeriData.size() == 0){
-                    llCheckInfo.setVisibility(View.GONE);
-                }
+                llCheckInfo.setVisibility(mVeriData.size() == 0?View.GONE:View.VISIBLE);
                 mTearData.addAll(data.data.spare_parts_list);
                 mTearAdapter.notifyDataSetChanged();
-                if(mTearData.size() == 0){
-                    llTearRecord.setVisibility(View.GONE);
-                }
+                llTearRecord.setVisibility(mTearData.size() == 0?View.GONE:View.VISIBLE);
 
                 carNum.setText("车牌号:"+mBean.car_number);
                 status.setText(WUtils.handleCarStatus(mBean.status));
