@@ -105,6 +105,7 @@ public class HistoryResultsA extends BaseA {
         // The driver path clears before the request, so the list ends up empty if the request
         // fails. notifyDataSetChanged in onFinally refreshes the view for both outcomes.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         new DriverRequest().getDriverHistoryKPI(selectYear, this, new MvpCallBack<HttpResult<List<DriverHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<DriverHistoryBean>> data, String msg) {
