@@ -77,6 +77,7 @@ public class InformationFG extends BaseFG {
         refresh.setOnRefreshListener(refreshLayout -> {
             // Pull to refresh drops the loaded rows and restarts from page 1.
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = 0;
             getData();
         });
