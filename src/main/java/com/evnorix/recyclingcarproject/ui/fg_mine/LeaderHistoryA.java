@@ -36,6 +36,7 @@ public class LeaderHistoryA extends BaseA {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
     private String currentYear;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         context.startActivity(new Intent(context, LeaderHistoryA.class));
@@ -79,10 +80,15 @@ public class LeaderHistoryA extends BaseA {
     private void getData() {
         // Each load replaces the list with the selected year's rows instead of appending to it.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         // Only the year string is sent. The returned rows go into the list in the server's order.
         new LeaderRequest().getHistory(currentYear, LeaderHistoryA.this, new MvpCallBack<HttpResult<List<LeaderHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<LeaderHistoryBean>> data, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mData.addAll(data.data);
                 mAdapter.notifyDataSetChanged();
             }
