@@ -79,6 +79,7 @@ public class PreHistoryA extends BaseA {
         // Every load starts from an empty list, so rows from a previously chosen year never mix
         // in.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         // The year string is the only filter. Rows arrive in the server's order and are shown as
         // is.
         new PreRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<PreHistoryBean>>>() {
