@@ -78,6 +78,7 @@ public class SaleHistoryKPIA extends BaseA {
     private void getData() {
         // Clearing first means each year's load replaces the list rather than adding to it.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         // The request carries only the year string. The rows keep the server's order.
         new SalesRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<SaleHistoryBean>>>() {
             @Override
