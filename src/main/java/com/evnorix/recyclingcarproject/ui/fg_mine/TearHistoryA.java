@@ -80,6 +80,7 @@ public class TearHistoryA extends BaseA {
         // Cleared before each request, so a reloaded year replaces the rows instead of adding to
         // them.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         new TearRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<TearHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<TearHistoryBean>> result, String info) {
