@@ -121,6 +121,7 @@ public class NormalCollectChildFG extends BaseFG {
         pageNum = 0;
         refresh.resetNoMoreData();
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
