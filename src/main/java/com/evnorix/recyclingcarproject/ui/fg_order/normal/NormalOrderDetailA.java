@@ -131,6 +131,7 @@ public class NormalOrderDetailA extends BaseA {
                 // increments it before sending, and old rows are cleared first.
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getDetail();
             }
@@ -195,7 +196,8 @@ public class NormalOrderDetailA extends BaseA {
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        if (mData.size() == 0)
+                            multi.showEmpty();
                     }
 
                     @Override
