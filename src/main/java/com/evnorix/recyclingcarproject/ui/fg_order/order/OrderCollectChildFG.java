@@ -62,6 +62,7 @@ public class OrderCollectChildFG extends BaseFG {
     public void refreshPage() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
