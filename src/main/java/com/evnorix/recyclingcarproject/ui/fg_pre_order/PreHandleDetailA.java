@@ -113,16 +113,15 @@ public class PreHandleDetailA extends BaseA {
         new PreRequest().getPreDetail(pageId, this, new MvpCallBack<HttpResult<PreHandleDetailBean>>() {
             @Override
             public void onSuccess(HttpResult<PreHandleDetailBean> t, String msg) {
-                // A null fei_json ends here. The tags, date, picture and remark stay unfilled,
-                // although the loading view is still hidden in onFinally.
+                // A null fei_json leaves the hazard-item list empty. The tags, date, picture and
+                // remark are still filled below.
                 if (t.data.fei_json == null) {
                     PreHandleDetailA.this.showToast("无数据");
-                    return;
+                } else {
+                    // Items are appended without clearing, which holds only because getData runs once,
+                    // from onCreate.
+                    mData.addAll(t.data.fei_json);
                 }
-
-                // Items are appended without clearing, which holds only because getData runs once,
-                // from onCreate.
-                mData.addAll(t.data.fei_json);
                 mAdapter.notifyDataSetChanged();
 
                 // Check the tags whose titles appear in the returned pre-treatment list
