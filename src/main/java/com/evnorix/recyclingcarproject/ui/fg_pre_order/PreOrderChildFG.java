@@ -70,6 +70,9 @@ public class PreOrderChildFG extends BaseFG {
     public void refreshData(){
         pageNum = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         refresh.resetNoMoreData();
         getData();
     }
