@@ -47,7 +47,7 @@ public class PreOrderManageFG extends BaseFG {
     private TextView tvRight;
 
     /**
-     * Filled in initTab and read by the navigator, the pager adapter and the filter listener;
+     * Filled in initTab and read by the navigator and the pager adapter;
      * titles and fragments must stay the same length and in the same order.
      */
     private List<String> titles = new ArrayList<>();
@@ -122,8 +122,10 @@ public class PreOrderManageFG extends BaseFG {
                 }
                 // Every child gets the new type, not just the visible one, because the offscreen
                 // limit keeps both pages alive and both would otherwise show stale data.
-                for (int i = 0; i < fragments.size(); i++) {
-                    fragments.get(i).changeSelectType(type);
+                for (Fragment f : getChildFragmentManager().getFragments()) {
+                    if (f instanceof PreOrderChildFG) {
+                        ((PreOrderChildFG) f).changeSelectType(type);
+                    }
                 }
             });
             singleDialog.show();
