@@ -103,6 +103,7 @@ public class FixOrderManageChildFG extends BaseFG {
         // page 1. resetNoMoreData re-enables load-more after an earlier end of list.
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
