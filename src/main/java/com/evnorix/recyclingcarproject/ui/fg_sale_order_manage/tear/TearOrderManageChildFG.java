@@ -71,6 +71,7 @@ public class TearOrderManageChildFG extends BaseFG {
     public void refreshPage(){
         pageNum=0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
