@@ -68,6 +68,9 @@ public class TotalOrderManageChildFG extends BaseFG {
     public void refreshPage(){
         pageNum = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         refresh.resetNoMoreData();
         getData();
     }
