@@ -52,7 +52,7 @@ public class SaleUnitChildFG extends BaseFG {
     private int selectProv = -1;
     private int selectCity = -1;
     //已获取的城市数据
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
 
     public static SaleUnitChildFG newInstance(String type) {
         Bundle args = new Bundle();
