@@ -226,9 +226,10 @@ public class UnitDetailA extends BaseA {
 
             @Override
             public void onFinally(boolean isSuccess, String msg) {
-                // The follow adapter is notified even on failure, so the list cleared before the
-                // request is redrawn.
+                // Both adapters are notified even on failure, so the lists cleared before the
+                // request are redrawn.
                 mAdapter.notifyDataSetChanged();
+                mContractAdapter.notifyDataSetChanged();
                 refresh.finishLoadMore();
                 refresh.finishRefresh();
             }
