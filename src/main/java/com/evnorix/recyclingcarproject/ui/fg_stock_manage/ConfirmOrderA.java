@@ -580,6 +580,12 @@ public class ConfirmOrderA extends BaseA {
                 String provId = bean.addr_json.prov;
                 String cityId = bean.addr_json.city;
                 String areaId = bean.addr_json.area;
+                selectSaleProv = -1;
+                selectSaleCity = -1;
+                selectSaleArea = -1;
+                tvSaleProvince.setText("");
+                tvSaleCity.setText("");
+                tvSaleArea.setText("");
                 //先循环出省
                 for (int i = 0; i < mCityData.size(); i++) {
                     LogUtil.d("遍历省份,provId=" + provId + ",pid=" + mCityData.get(i).value);
