@@ -27,6 +27,7 @@ import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,18 +131,24 @@ public class ConfirmTotalOrderA extends BaseA {
                 double ksb = Double.parseDouble(mBean.saleTotalBean.ku_kg);
                 // Empty input counts as 0 kg, so clearing the field stores an empty selectWeight,
                 // and submit later refuses it.
-                double qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+                double qyb;
+                try {
+                    qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+                } catch (NumberFormatException e) {
+                    mBean.saleTotalBean.selectWeight = "";
+                    return;
+                }
                 if (qyb > ksb) {
                     showToast("超出库存重量");
                     etWeight.setText(mBean.saleTotalBean.ku_kg);
                     // Keeps the cursor at the end after the text is replaced.
                     etWeight.setSelection(etWeight.getText().length());
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(String.valueOf(dj * ksb));
+                    tvPrice.setText(multiply(dj, ksb));
                     mBean.saleTotalBean.selectWeight=String.valueOf(ksb);
                 } else {
                     double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(String.valueOf(qyb * dj));
+                    tvPrice.setText(multiply(qyb, dj));
                     if(mBean!=null){
                         mBean.saleTotalBean.selectWeight=etWeight.getText().toString();
                     }
@@ -150,10 +157,15 @@ public class ConfirmTotalOrderA extends BaseA {
             }
         });
         ivAdd.setOnClickListener(view -> {
-            if (mBean == null) {
+            if (mBean == null || !etWeight.isEnabled()) {
                 return;
             }
-            double qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+            double qyb;
+            try {
+                qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Steps by 1 and refuses to pass the stock. Example: stock 10 and current 9.5 give
             // 10.5, which is refused, so the button cannot reach exactly 10.
             qyb++;
@@ -164,10 +176,18 @@ public class ConfirmTotalOrderA extends BaseA {
             // This fires the weight watcher, which also updates selectWeight.
             etWeight.setText(String.valueOf(qyb));
             double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(String.valueOf(dj * qyb));
+            tvPrice.setText(multiply(dj, qyb));
         });
         ivReduce.setOnClickListener(view -> {
-            double qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+            if (!etWeight.isEnabled()) {
+                return;
+            }
+            double qyb;
+            try {
+                qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Refuses to go below 0. Example: 0.5 gives -0.5, which is refused.
             qyb--;
             if (qyb < 0) {
@@ -176,7 +196,7 @@ public class ConfirmTotalOrderA extends BaseA {
             }
             etWeight.setText(String.valueOf(qyb));
             double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(String.valueOf(dj * qyb));
+            tvPrice.setText(multiply(dj, qyb));
         });
         tvSelectContract.setOnClickListener(view -> {
             // Contracts are listed per sales unit, so a unit must be chosen first.
@@ -274,6 +294,10 @@ public class ConfirmTotalOrderA extends BaseA {
         tvContractTime.setText(mBean.contractBean.start_time + "  -  " + mBean.contractBean.end_time);
         tvContractWeight.setText(mBean.contractBean.weight);
         tvDealWeight.setText(mBean.contractBean.shou_weight);
+    }
+
+    private static String multiply(double a, double b) {
+        return String.valueOf(BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue());
     }
 
     private void getContract() {
