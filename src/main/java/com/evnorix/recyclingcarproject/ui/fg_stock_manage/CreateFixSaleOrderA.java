@@ -340,9 +340,8 @@ public class CreateFixSaleOrderA extends BaseA {
                             tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                                 @Override
                                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                                    // Each toggle rebuilds every row from the contract's price and
-                                    // weight. Prices typed into rows are replaced, and ku_kg is
-                                    // not carried over.
+                                    // Each toggle rebuilds every row from the contract's price,
+                                    // weight and ku_kg. Prices typed into rows are replaced.
                                     mTagData.get(position).select = !mTagData.get(position).select;
                                     mTagAdapter.notifyDataChanged();
                                     mData.clear();
@@ -355,10 +354,11 @@ public class CreateFixSaleOrderA extends BaseA {
                                             itemData.id = bean.solid_waste_type.get(i).id;
                                             itemData.selectWeight = Integer.parseInt(bean.solid_waste_type.get(i).weight);
                                             itemData.singlePrice = bean.solid_waste_type.get(i).price;
+                                            itemData.ku_kg = bean.solid_waste_type.get(i).ku_kg;
                                             mData.add(itemData);
-                                            mAdapter.notifyDataSetChanged();
                                         }
                                     }
+                                    mAdapter.notifyDataSetChanged();
                                     return false;
                                 }
                             });
