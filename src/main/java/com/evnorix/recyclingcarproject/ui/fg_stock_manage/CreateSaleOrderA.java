@@ -768,6 +768,12 @@ public class CreateSaleOrderA extends BaseA {
                 String cid = model.addr_json.city;
                 String aid = model.addr_json.area;
 
+                selectSaleProv = -1;
+                selectSaleCity = -1;
+                selectSaleArea = -1;
+                tvSaleProvince.setText("");
+                tvSaleCity.setText("");
+                tvSaleArea.setText("");
                 // Matches region values, not labels. The search stops at the first match.
                 for (int i = 0; i < mCityData.size(); i++) {
                     LogUtil.d("遍历省份,provId=" + pid + ",pid=" + mCityData.get(i).value);
@@ -778,7 +784,7 @@ public class CreateSaleOrderA extends BaseA {
                 }
                 LogUtil.d("遍历省份结果,selectSaleProv=" + selectSaleProv);
                 // If a level finds no match, the method returns there. That level and the ones
-                // below, plus the street address, keep their previous contents.
+                // below stay unselected, and the street address keeps its previous contents.
                 if (selectSaleProv == -1) return;
                 tvSaleProvince.setText(mCityData.get(selectSaleProv).label);
 
