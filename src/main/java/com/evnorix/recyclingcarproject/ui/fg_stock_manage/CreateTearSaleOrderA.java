@@ -167,8 +167,8 @@ public class CreateTearSaleOrderA extends BaseA {
         tvTear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getPartType appends without clearing, so it is only called here while the list
-                // is empty.
+                // getPartType replaces the list with each response, and is only called here while
+                // the list is empty.
                 if (mTearPartData.size() == 0) {
                     getPartType();
                     return;
@@ -264,6 +264,7 @@ public class CreateTearSaleOrderA extends BaseA {
         request.getTearPartType(baseContext, new MvpCallBack<HttpResult<List<TearPartTypeBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<TearPartTypeBean>> data, String desc) {
+                mTearPartData.clear();
                 mTearPartData.addAll(data.data);
             }
 
