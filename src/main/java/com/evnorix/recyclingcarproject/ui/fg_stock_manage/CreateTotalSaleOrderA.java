@@ -182,7 +182,7 @@ public class CreateTotalSaleOrderA extends BaseA {
             }
         });
         ivAdd.setOnClickListener(x -> {
-            if (mBean == null) {
+            if (mBean == null || !etWeight.isEnabled()) {
                 return;
             }
 
@@ -190,7 +190,7 @@ public class CreateTotalSaleOrderA extends BaseA {
             String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
             double weight = Double.parseDouble(num);
             weight += 1;
-            if (weight > Double.parseDouble(mBean.ku_kg)) {
+            if (!TextUtils.isEmpty(mBean.ku_kg) && weight > Double.parseDouble(mBean.ku_kg)) {
                 //超出库存重量 不能再增加
                 showToast("不能再增加了~");
                 return;
@@ -208,6 +208,9 @@ public class CreateTotalSaleOrderA extends BaseA {
 
         });
         ivReduce.setOnClickListener(x -> {
+            if (!etWeight.isEnabled()) {
+                return;
+            }
             String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
             double weight = Double.parseDouble(num);
             // Step down by 1 but never below 0; from 0.5 the step to -0.5 is rejected and 0.5
@@ -330,10 +333,10 @@ public class CreateTotalSaleOrderA extends BaseA {
                         // stock.
                         etWeight.setText(singlePart.solid_waste_type.get(0).weight);
                         etPrice.setText(singlePart.solid_waste_type.get(0).price);
-                        String priceStr = singlePart.solid_waste_type.get(0).price;
+                        String priceStr = TextUtils.isEmpty(singlePart.solid_waste_type.get(0).price) ? "0" : singlePart.solid_waste_type.get(0).price;
                         // The weight is read back from the field so the total uses the value after
                         // any clamp.
-                        double price = Double.parseDouble(priceStr) * Double.parseDouble(etWeight.getText().toString());
+                        double price = Double.parseDouble(priceStr) * Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
                         DecimalFormat decimalFormat = new DecimalFormat("#00.00");
                         tvPrice.setText(decimalFormat.format(price));
                     }
