@@ -75,9 +75,10 @@ public class StockManageChildFG extends BaseFG {
     private String carType = "";
     private String partType = "";
     private int pageNum = 0;
+    private int partRequestSeq = 0;
 
     /**
-     * pageType is read back from the "type" argument in afterCreated.
+     * pageType is read back from the "type" argument in initView and afterCreated.
      */
     public static StockManageChildFG newInstance(int pageType) {
         Bundle bundle = new Bundle();
@@ -229,6 +230,7 @@ public class StockManageChildFG extends BaseFG {
         multiFix = (MultipleStatusView) root.findViewById(R.id.multi_fix);
         multiTotal = (MultipleStatusView) root.findViewById(R.id.multi_total);
 
+        pageType = getArguments().getInt("type");
         refresh.setEnableRefresh(pageType == 0);
         refresh.setEnableLoadMore(pageType == 0);
 
@@ -266,6 +268,7 @@ public class StockManageChildFG extends BaseFG {
     }
 
     private void getPartData() {
+        final int seq = ++partRequestSeq;
         SalesRequest request = new SalesRequest();
         // "全部" is turned into an empty car filter. partType needs no mapping because the "全部"
         // entry already carries an empty id.
@@ -275,6 +278,7 @@ public class StockManageChildFG extends BaseFG {
                 String.valueOf(pageNum), baseContext, new MvpCallBack<HttpResult<PageBean<SalePartBean>>>() {
                     @Override
                     public void onSuccess(HttpResult<PageBean<SalePartBean>> data, String desc) {
+                        if (seq != partRequestSeq) return;
                         mTearData.addAll(data.data.lists);
 
                         // When current_page reaches page_total, load-more stays closed until
@@ -288,6 +292,7 @@ public class StockManageChildFG extends BaseFG {
                     public void onFinally(boolean isSuccess, String desc) {
                         // Runs after success and failure. A failed request rolls pageNum back, so
                         // the next load-more retries the same page.
+                        if (seq != partRequestSeq) return;
                         mTearAdapter.notifyDataSetChanged();
                         refresh.finishRefresh(isSuccess);
                         refresh.finishLoadMore(isSuccess);
