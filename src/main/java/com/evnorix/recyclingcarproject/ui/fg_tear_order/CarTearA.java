@@ -495,8 +495,9 @@ public class CarTearA extends BaseA {
             finish();
         });
 
-        // Checks run in a fixed order, and the first failure shows its toast and stops. mBean must
-        // already be loaded, because the jianxiao check reads it.
+        // Checks run in a fixed order, and the first failure shows its toast and stops. If mBean is
+        // not loaded yet, submission stops and it is fetched again, because the jianxiao check
+        // reads it.
         tvComplete.setOnClickListener(v -> {
 
             String chaiDate = tvTearDate.getText().toString();
@@ -523,6 +524,11 @@ public class CarTearA extends BaseA {
             List<String> engineData = mEngineAdapter.getData();
             if (engineData.size() == 0) {
                 showToast("请选择发动机号照片");
+                return;
+            }
+            if (mBean == null) {
+                showToast("请重试");
+                getData();
                 return;
             }
             //是否监销
@@ -553,7 +559,7 @@ public class CarTearA extends BaseA {
             if (cbSetValue.isChecked()){
                 if (mShowData.size()==0){
                     showToast("请重试");
-                    getSystemTypeData(true);
+                    getTypeData(true);
                     return;
                 }
             }else {
@@ -1047,8 +1053,9 @@ public class CarTearA extends BaseA {
     }
 
     /**
-     * Loads the default category list. With showView true it replaces mShowData; with false the
-     * reply is ignored, and only a failure toast can appear.
+     * Loads the default category list. With showView true it replaces mShowData, then applies
+     * the system weights if the box is ticked; with false the reply is ignored, and only a
+     * failure toast can appear.
      */
     private void getTypeData(boolean showView) {
         new TearRequest().getFixTypeList(this, new MvpCallBack<HttpResult<List<TearFixTypeBean>>>() {
@@ -1058,6 +1065,7 @@ public class CarTearA extends BaseA {
                     mShowData.clear();
                     mShowData.addAll(result.data);
                     mTypeAdapter.notifyDataSetChanged();
+                    if (cbSetValue.isChecked()) getSystemTypeData(true);
                 }
             }
 
