@@ -169,7 +169,7 @@ public class TearCarDetailA extends BaseA {
                 // stored user info its visibility is left as the layout sets it.
                 UserInfoBean userInfo = (UserInfoBean) SpUtil.getInstance().getObject(SP_Params.userInfo);
                 if (userInfo != null) {
-                    if ((temp.chai_info == null || 1 != temp.chai_info.status) && temp.chai_user_id.equals(userInfo.id)) {
+                    if ((temp.chai_info == null || 1 != temp.chai_info.status) && temp.chai_user_id != null && temp.chai_user_id.equals(userInfo.id)) {
                         tvHandle.setVisibility(View.VISIBLE);
                     } else {
                         tvHandle.setVisibility(View.GONE);
