@@ -76,6 +76,9 @@ public class TearOrderChildFG extends BaseFG {
     public void refreshData() {
         pageNum = 0;
         mData.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         refresh.resetNoMoreData();
         getData();
     }
