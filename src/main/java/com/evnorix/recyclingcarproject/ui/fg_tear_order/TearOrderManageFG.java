@@ -175,12 +175,19 @@ public class TearOrderManageFG extends BaseFG {
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager);
 
-        // getItem hands back the instances kept in fragments, so changeSelectType reaches the
-        // pages the pager shows.
+        // instantiateItem stores the instance the pager actually shows back in fragments, so
+        // changeSelectType reaches the pages the pager shows.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                TearOrderChildFG fg = (TearOrderChildFG) super.instantiateItem(container, position);
+                fragments.set(position, fg);
+                return fg;
             }
 
             @Override
