@@ -49,6 +49,7 @@ public class WorkPlanFG extends BaseFG {
     private int pageNum = 0;
     private MultipleStatusView multi;
     private String dateTime = "";
+    private int listRequestSeq = 0;
 
     private SimpleDateFormat postFormat = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat showFormat = new SimpleDateFormat("yyyy年MM月dd日");
@@ -87,6 +88,7 @@ public class WorkPlanFG extends BaseFG {
     public void refreshData() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         getList();
         getMonthList();
     }
@@ -243,9 +245,13 @@ public class WorkPlanFG extends BaseFG {
      */
     private void getList() {
         pageNum++;
+        final int seq = ++listRequestSeq;
         new BusinessRequest().getWorkPlanList(MainActivity.identity == 7 ? "1" : "2", dateTime, pageNum + "", baseContext, new MvpCallBack<HttpResult<PageBean<WorkPlanBean>>>() {
             @Override
             public void onSuccess(HttpResult<PageBean<WorkPlanBean>> data, String msg) {
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 mData.addAll(data.data.lists);
                 mAdapter.notifyDataSetChanged();
                 try {
