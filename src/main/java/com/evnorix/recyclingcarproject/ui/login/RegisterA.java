@@ -160,6 +160,11 @@ public class RegisterA extends BaseA {
                     return;
                 }
 
+                if (!cbAgreement.isChecked()) {
+                    showToast("请先阅读并同意《服务协议》和《隐私政策》");
+                    return;
+                }
+
                 register(sTel, sCode, sPass, sFactory);
             }
         });
