@@ -1,5 +1,6 @@
 package com.evnorix.recyclingcarproject.utils;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -12,6 +13,23 @@ import java.util.concurrent.TimeUnit;
 
 public class CountDownUtil {
 
+    /** Stops the countdown once its view leaves the window, so a closed screen is not kept. */
+    private static View.OnAttachStateChangeListener disposeOnDetach(View view, Disposable d) {
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                d.dispose();
+            }
+        };
+        view.addOnAttachStateChangeListener(listener);
+        return listener;
+    }
+
     /**
      * The first tick fires immediately. take(119) with 120 - n shows 120, 119 … 2, once a second.
      * After the 119th tick, onComplete re-enables the button and restores its text.
@@ -23,8 +41,11 @@ public class CountDownUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> btnGetCode.setEnabled(false))
                 .subscribe(new Observer<Long>() {
+                    private View.OnAttachStateChangeListener detachListener;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detachListener = disposeOnDetach(btnGetCode, d);
                     }
 
                     @Override
@@ -38,6 +59,7 @@ public class CountDownUtil {
 
                     @Override
                     public void onComplete() {
+                        btnGetCode.removeOnAttachStateChangeListener(detachListener);
                         btnGetCode.setEnabled(true);
                         btnGetCode.setText("获取验证码");
                     }
@@ -54,8 +76,11 @@ public class CountDownUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> tvGetCode.setEnabled(false))
                 .subscribe(new Observer<Long>() {
+                    private View.OnAttachStateChangeListener detachListener;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detachListener = disposeOnDetach(tvGetCode, d);
                     }
 
                     @Override
@@ -70,6 +95,7 @@ public class CountDownUtil {
 
                     @Override
                     public void onComplete() {
+                        tvGetCode.removeOnAttachStateChangeListener(detachListener);
                         tvGetCode.setEnabled(true);
                         tvGetCode.setText("获取验证码");
                     }
