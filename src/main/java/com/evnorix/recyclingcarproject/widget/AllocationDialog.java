@@ -179,6 +179,8 @@ public class AllocationDialog extends BaseBottomDialog {
                     mData.add(testBean);
                 }
                 mAdapter.notifyDataSetChanged();
+                etCost.setText(mData.isEmpty() ? "" : mData.get(0).getTitle());
+                etCost.setSelection(etCost.getText().length());
                 LogUtil.d("拖车运输费用mData=" + mData);
             });
             dropPopHelper.initOnePop(mActivity, tvSelectCompany, mCompanyData);
@@ -220,6 +222,8 @@ public class AllocationDialog extends BaseBottomDialog {
                 // bean.
                 mDriverAllData.clear();
                 mDriverData.clear();
+                selectDriver = -1;
+                tvSelect.setText("");
                 mDriverAllData.addAll(data.data);
                 for (int i = 0; i < data.data.size(); i++) {
                     mDriverData.add(data.data.get(i).name);
