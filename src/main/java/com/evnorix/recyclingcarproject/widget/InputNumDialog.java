@@ -31,9 +31,15 @@ public class InputNumDialog extends BaseDialog {
         initView();
         tvSubmit.setOnClickListener(v -> {
             if (mListener != null) {
-                // parseInt needs the field to hold a decimal integer within int range. The number
-                // is passed as the index, and the text argument is always "".
-                mListener.onSelect(Integer.parseInt(etNum.getText().toString()), "");
+                // The field must hold a decimal integer within int range; otherwise the dialog
+                // stays open. The number is passed as the index, and the text argument is always "".
+                int num;
+                try {
+                    num = Integer.parseInt(etNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                mListener.onSelect(num, "");
             }
             dismiss();
         });
