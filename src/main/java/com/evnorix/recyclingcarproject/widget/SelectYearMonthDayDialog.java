@@ -131,7 +131,8 @@ public class SelectYearMonthDayDialog extends BaseBottomDialog {
         loopYear = findViewById(R.id.loop_year);
         loopMonth = findViewById(R.id.loop_month);
         loopDay = findViewById(R.id.loop_day);
-        // The day list is rebuilt on month changes only.
+        // The day list is rebuilt on year and month changes.
+        loopYear.setOnItemSelectedListener(index -> initDayAdapter());
         loopMonth.setOnItemSelectedListener(index -> initDayAdapter());
         tvCancel.setOnClickListener(v -> {
             dismiss();
