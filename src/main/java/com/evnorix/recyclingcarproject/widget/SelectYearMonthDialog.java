@@ -55,14 +55,14 @@ public class SelectYearMonthDialog extends BaseBottomDialog {
         currentYear = Integer.parseInt(yearFormat.format(new Date()));
         currentMonth = Integer.parseInt(monthFormat.format(new Date()));
 
-        // The list runs from endYear-100 up to the current year, so endYear moves only the lower
-        // bound; endYear equal to Y gives 101 entries.
+        // The list runs from endYear-100 up to endYear, so endYear moves both
+        // bounds; endYear equal to Y gives 101 entries.
         if (endYear == -1) {
             endYear = currentYear;
         }
 
         //初始化
-        for (int i = endYear - 100; i < currentYear + 1; i++) {
+        for (int i = endYear - 100; i < endYear + 1; i++) {
             yearData.add(i + "年");
         }
 
@@ -76,8 +76,8 @@ public class SelectYearMonthDialog extends BaseBottomDialog {
         ArrayWheelAdapter yearAdapter = new ArrayWheelAdapter(yearData);
         loopYear.setAdapter(yearAdapter);//设置显示数据
         loopYear.setItemsVisibleCount(10);//显示条目
-        // Starts on the last entry, the current year.
-        loopYear.setCurrentItem(yearData.size() - 1);
+        // Starts on the current year, or on the end year when that comes first.
+        loopYear.setCurrentItem(Math.min(yearData.size() - 1, currentYear - (endYear - 100)));
         loopYear.setTextColorCenter(getContext().getColor(R.color.textColor333));
         loopYear.setTextColorOut(getContext().getColor(R.color.textColor333));
         loopYear.setCyclic(false);
