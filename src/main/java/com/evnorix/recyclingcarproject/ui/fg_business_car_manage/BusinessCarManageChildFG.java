@@ -76,6 +76,7 @@ public class BusinessCarManageChildFG extends BaseFG {
     public void refreshData() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
@@ -167,6 +168,7 @@ public class BusinessCarManageChildFG extends BaseFG {
         EditSearchUtl.setEditSearchListener(etSearch, results -> {
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         });
@@ -245,6 +247,7 @@ public class BusinessCarManageChildFG extends BaseFG {
                     intention = data.data.get(position).id;
                     pageNum = 0;
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     refresh.resetNoMoreData();
                     getData();
                 });

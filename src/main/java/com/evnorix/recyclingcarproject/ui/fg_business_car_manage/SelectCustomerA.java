@@ -98,6 +98,7 @@ public class SelectCustomerA extends BaseA {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refreshLayout.resetNoMoreData();
                 getData();
             }
@@ -110,6 +111,7 @@ public class SelectCustomerA extends BaseA {
                 isMy = index;
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             });
@@ -123,6 +125,7 @@ public class SelectCustomerA extends BaseA {
             // A search restarts paging so the results are not appended to the old pages.
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         });
@@ -158,6 +161,7 @@ public class SelectCustomerA extends BaseA {
         if (107 == requestCode) {
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         }

@@ -115,6 +115,7 @@ public class CarChildFG extends BaseFG {
     public void refreshData() {
         this.pageNum = 0;
         this.mData.clear();
+        this.mAdapter.notifyDataSetChanged();
         this.refresh.resetNoMoreData();
         getData();
     }

@@ -62,6 +62,7 @@ public class CollectUnitFG extends BaseFG {
         // appends to old rows, or load-more stays disabled.
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }

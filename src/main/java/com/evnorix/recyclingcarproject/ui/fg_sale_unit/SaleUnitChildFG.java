@@ -105,6 +105,7 @@ public class SaleUnitChildFG extends BaseFG {
         // Reset to 0 because getData increments first, so the next request asks for page 1.
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         // This re-enables load-more after an earlier page set the no-more-data state.
         refresh.resetNoMoreData();
         getData();

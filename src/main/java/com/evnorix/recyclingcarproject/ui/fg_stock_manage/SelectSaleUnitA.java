@@ -128,6 +128,7 @@ public class SelectSaleUnitA extends BaseA {
                 // cleared so load-more works again.
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             }
@@ -146,6 +147,7 @@ public class SelectSaleUnitA extends BaseA {
                 tvCity.setText("");
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             });
@@ -166,6 +168,7 @@ public class SelectSaleUnitA extends BaseA {
                 selectCity = pos;
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             });
@@ -174,6 +177,7 @@ public class SelectSaleUnitA extends BaseA {
         EditSearchUtl.setEditSearchListener(etSearch, keyWord -> {
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         });
@@ -254,6 +258,7 @@ public class SelectSaleUnitA extends BaseA {
         if (RESULT_OK == resultCode) {
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             refresh.resetNoMoreData();
             getData();
         }

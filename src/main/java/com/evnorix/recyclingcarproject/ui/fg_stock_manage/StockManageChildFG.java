@@ -209,6 +209,7 @@ public class StockManageChildFG extends BaseFG {
      */
     public void refreshData() {
         mTearData.clear();
+        mTearAdapter.notifyDataSetChanged();
         pageNum = 0;
         refresh.resetNoMoreData();
         getData();
@@ -319,6 +320,7 @@ public class StockManageChildFG extends BaseFG {
     private void getFixData() {
         // Not paged: each call empties the list and fetches the whole of it again.
         mFixData.clear();
+        mFixAdapter.notifyDataSetChanged();
         SalesRequest request = new SalesRequest();
         request.getFixList(baseContext, new MvpCallBack<HttpResult<List<SaleFixBean>>>() {
             @Override
@@ -354,6 +356,7 @@ public class StockManageChildFG extends BaseFG {
         // The server returns one object. The list holds at most that single entry so the adapter
         // can show it.
         mTotalData.clear();
+        mTotalAdapter.notifyDataSetChanged();
         SalesRequest request = new SalesRequest();
         request.getTotalGang(baseContext, new MvpCallBack<HttpResult<SaleTotalBean>>() {
             @Override

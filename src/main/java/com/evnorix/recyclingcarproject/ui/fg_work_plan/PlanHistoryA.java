@@ -69,6 +69,7 @@ public class PlanHistoryA extends BaseA {
     public void refreshPage() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }

@@ -58,6 +58,7 @@ public class ChildOrderDetailA extends BaseA {
     public void refreshPage() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getCar();
     }

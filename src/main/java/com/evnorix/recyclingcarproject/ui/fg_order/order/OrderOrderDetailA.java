@@ -192,6 +192,7 @@ public class OrderOrderDetailA extends BaseA {
             // empty list.
             pageNum = 0;
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             getData();
         }
 
