@@ -46,6 +46,7 @@ public class HistoryResultsA extends BaseA {
     private AdapterHistory mAdapter;
     private SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     private String selectYear;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         Intent intent = new Intent(context, HistoryResultsA.class);
@@ -106,9 +107,13 @@ public class HistoryResultsA extends BaseA {
         // fails. notifyDataSetChanged in onFinally refreshes the view for both outcomes.
         mData.clear();
         mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         new DriverRequest().getDriverHistoryKPI(selectYear, this, new MvpCallBack<HttpResult<List<DriverHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<DriverHistoryBean>> data, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mData.addAll(data.data);
             }
 

@@ -35,6 +35,7 @@ public class PreHistoryA extends BaseA {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
     private String currentYear;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         context.startActivity(new Intent(context, PreHistoryA.class));
@@ -80,11 +81,15 @@ public class PreHistoryA extends BaseA {
         // in.
         mData.clear();
         mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         // The year string is the only filter. Rows arrive in the server's order and are shown as
         // is.
         new PreRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<PreHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<PreHistoryBean>> data, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mData.addAll(data.data);
                 mAdapter.notifyDataSetChanged();
             }

@@ -35,6 +35,7 @@ public class SaleHistoryKPIA extends BaseA {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
     private String currentYear;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         context.startActivity(new Intent(context, SaleHistoryKPIA.class));
@@ -79,10 +80,14 @@ public class SaleHistoryKPIA extends BaseA {
         // Clearing first means each year's load replaces the list rather than adding to it.
         mData.clear();
         mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         // The request carries only the year string. The rows keep the server's order.
         new SalesRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<SaleHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<SaleHistoryBean>> data, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mData.addAll(data.data);
                 mAdapter.notifyDataSetChanged();
             }

@@ -35,6 +35,7 @@ public class TearHistoryA extends BaseA {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");//日期格式化
     private String currentYear;
+    private int requestSeq;
 
     public static void enterThis(Context context) {
         context.startActivity(new Intent(context, TearHistoryA.class));
@@ -81,9 +82,13 @@ public class TearHistoryA extends BaseA {
         // them.
         mData.clear();
         mAdapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         new TearRequest().getHistory(currentYear, this, new MvpCallBack<HttpResult<List<TearHistoryBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<TearHistoryBean>> result, String info) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 mData.addAll(result.data);
                 mAdapter.notifyDataSetChanged();
             }
