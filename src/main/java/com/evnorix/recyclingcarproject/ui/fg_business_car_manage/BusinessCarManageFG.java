@@ -162,6 +162,13 @@ public class BusinessCarManageFG extends BaseFG {
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BusinessCarManageChildFG fg = (BusinessCarManageChildFG) super.instantiateItem(container, position);
+                fragments.set(position, fg);
+                return fg;
+            }
         });
         // With the limit equal to the page count (2 here), neither child page is destroyed while
         // the other is shown.

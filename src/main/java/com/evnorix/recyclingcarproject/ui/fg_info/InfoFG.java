@@ -122,6 +122,13 @@ public class InfoFG extends BaseFG {
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                InfoChildFG fg = (InfoChildFG) super.instantiateItem(container, position);
+                fragments.set(position, fg);
+                return fg;
+            }
         });
         viewPager.setOffscreenPageLimit(fragments.size());
     }

@@ -184,6 +184,13 @@ public class LeaderCarFG extends BaseFG {
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                LeaderCarChildFG fg = (LeaderCarChildFG) super.instantiateItem(container, position);
+                fragments.set(position, fg);
+                return fg;
+            }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
