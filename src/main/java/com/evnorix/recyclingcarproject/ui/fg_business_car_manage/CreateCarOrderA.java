@@ -168,7 +168,7 @@ public class CreateCarOrderA extends BaseA {
         String area = mBean.area;
         int proIndex = -1, cityIndex = -1, areaIndex = -1;
         for (int i = 0; i < cityData.size(); i++) {
-            if (prov.equals(cityData.get(i).value)) {
+            if (prov != null && prov.equals(cityData.get(i).value)) {
                 proIndex = i;
                 break;
             }
@@ -177,7 +177,7 @@ public class CreateCarOrderA extends BaseA {
             return;
         }
         for (int i = 0; i < cityData.get(proIndex).children.size(); i++) {
-            if (city.equals(cityData.get(proIndex).children.get(i).value)) {
+            if (city != null && city.equals(cityData.get(proIndex).children.get(i).value)) {
                 cityIndex = i;
                 break;
             }
@@ -186,7 +186,7 @@ public class CreateCarOrderA extends BaseA {
             return;
         }
         for (int i = 0; i < cityData.get(proIndex).children.get(cityIndex).children.size(); i++) {
-            if (area.equals(cityData.get(proIndex).children.get(cityIndex).children.get(i).value)) {
+            if (area != null && area.equals(cityData.get(proIndex).children.get(cityIndex).children.get(i).value)) {
                 areaIndex = i;
                 break;
             }
@@ -1255,7 +1255,12 @@ public class CreateCarOrderA extends BaseA {
 
                 //遍历车辆信息找到重复车辆跳过
                 String introductionFeeStr = etBatchRicePrice.getText().toString().trim();
-                float introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
+                float introductionFee;
+                try {
+                    introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
+                } catch (NumberFormatException e) {
+                    introductionFee = 0.00f;
+                }
                 // A zero or negative total is treated as no fee.
                 if (introductionFee <= 0) {
                     introductionFee = 0.00f;
@@ -1413,7 +1418,12 @@ public class CreateCarOrderA extends BaseA {
                     String introductionFeeStrs = etBatchRicePrice.getText().toString().trim();
                     // The current total is read once here and used both as each new car's starting
                     // fee and as the amount to split.
-                    float introductionFees = Float.parseFloat(TextUtils.isEmpty(introductionFeeStrs) ? "0.00" : introductionFeeStrs);
+                    float introductionFees;
+                    try {
+                        introductionFees = Float.parseFloat(TextUtils.isEmpty(introductionFeeStrs) ? "0.00" : introductionFeeStrs);
+                    } catch (NumberFormatException e) {
+                        introductionFees = 0.00f;
+                    }
                     if (introductionFees <= 0) {
                         introductionFees = 0.00f;
                     }
