@@ -92,7 +92,7 @@ public class AddCarA extends BaseA {
      * Starts as an empty list rather than null, so the size checks in the click handlers are valid
      * before parsing completes.
      */
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
 
     private void handleCity() {
         //解析省市区数据

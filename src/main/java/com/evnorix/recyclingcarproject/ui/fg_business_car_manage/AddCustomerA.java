@@ -63,7 +63,7 @@ public class AddCustomerA extends BaseA {
     }
 
 
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
 
     private void handleCity() {
         //解析省市区数据

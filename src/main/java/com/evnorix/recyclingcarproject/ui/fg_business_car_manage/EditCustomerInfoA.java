@@ -51,7 +51,7 @@ public class EditCustomerInfoA extends BaseA {
      * Province, city and area tree read from assets on a worker thread; it stays the empty list
      * until parsing finishes, so the pickers do nothing before then.
      */
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
     /**
      * Indexes into mCityData, -1 meaning not chosen. A city index is only valid inside the chosen
      * province's children, and an area index only inside the chosen city's children.

@@ -66,7 +66,7 @@ public class AddBatchA extends BaseA {
 
     private AdapterAddBatch mAdapter;
     private List<BeforeAddBatchBean> mData = new ArrayList<>();
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
     private String orderId, liftType;
     private boolean createOrder;
     private int selectPro = -1;

@@ -43,7 +43,7 @@ public class EditSaleUnitA extends BaseA {
     private EditText etAddress;
     private TextView tvSubmit;
     private int selectCity = -1;
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
     private int selectArea = -1;
     private UnitDetailBean mBean;
     private String type;

@@ -85,7 +85,7 @@ public class ConfirmOrderA extends BaseA {
     private PictureAdapter mPicAdapter;
 
     //市县信息
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
     //选中的收货地址索引
     private int selectProv = -1;
     private int selectCity = -1;

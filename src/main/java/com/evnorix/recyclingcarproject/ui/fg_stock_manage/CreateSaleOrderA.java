@@ -97,7 +97,7 @@ public class CreateSaleOrderA extends BaseA {
     private int selectSaleProv = -1;
     private int selectSaleCity = -1;
     private int selectSaleArea = -1;
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
     private String pageId;
     private LinearLayout llExpressAddress;
     private float singleWeight = 0;

@@ -57,7 +57,7 @@ public class SelectSaleUnitA extends BaseA {
     private int selectProv = -1;
     private int selectCity = -1;
 
-    private List<CityBean> mCityData = new ArrayList<>();
+    private volatile List<CityBean> mCityData = new ArrayList<>();
 
     /**
      * Started for result with request code 994. On submit the chosen SaleUnitBean is returned
