@@ -56,6 +56,7 @@ public class CreateTearSaleOrderA extends BaseA {
      */
     private String carType = "";
     private String partType = "";
+    private int partRequestSeq = 0;
 
     private List<CarTypeBean> mCarTypeData = new ArrayList<>();
     private List<TearPartTypeBean> mTearPartData = new ArrayList<>();
@@ -104,6 +105,7 @@ public class CreateTearSaleOrderA extends BaseA {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNum = 0;
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 refresh.resetNoMoreData();
                 getData();
             }
@@ -197,6 +199,7 @@ public class CreateTearSaleOrderA extends BaseA {
     private void refreshData() {
         pageNum = 0;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         refresh.resetNoMoreData();
         getData();
     }
@@ -205,6 +208,7 @@ public class CreateTearSaleOrderA extends BaseA {
         // On failure pageNum is stepped back, so a retry asks for the same page. For example, page
         // 3 fails, pageNum returns to 2, and the next load asks for 3 again.
         pageNum++;
+        final int seq = ++partRequestSeq;
         SalesRequest request = new SalesRequest();
 
         request.getPartList("" + etSearch.getText().toString(),
@@ -213,6 +217,7 @@ public class CreateTearSaleOrderA extends BaseA {
                 String.valueOf(pageNum), baseContext, new MvpCallBack<HttpResult<PageBean<SalePartBean>>>() {
                     @Override
                     public void onSuccess(HttpResult<PageBean<SalePartBean>> data, String desc) {
+                        if (seq != partRequestSeq) return;
                         mData.addAll(data.data.lists);
                         // Load-more stops once current_page reaches page_total.
                         if (data.data.current_page >= data.data.page_total) {
@@ -222,6 +227,7 @@ public class CreateTearSaleOrderA extends BaseA {
 
                     @Override
                     public void onFinally(boolean isOk, String desc) {
+                        if (seq != partRequestSeq) return;
                         mAdapter.notifyDataSetChanged();
                         refresh.finishRefresh(isOk);
                         refresh.finishLoadMore(isOk);
@@ -244,6 +250,7 @@ public class CreateTearSaleOrderA extends BaseA {
         request.getCarType(baseContext, new MvpCallBack<HttpResult<List<CarTypeBean>>>() {
             @Override
             public void onSuccess(HttpResult<List<CarTypeBean>> data, String desc) {
+                mCarTypeData.clear();
                 mCarTypeData.addAll(data.data);
 
             }
