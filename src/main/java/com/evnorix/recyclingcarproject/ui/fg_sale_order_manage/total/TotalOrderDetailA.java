@@ -353,12 +353,11 @@ public class TotalOrderDetailA extends BaseA {
                 // the warning colour.
                 tvPayStatus.setText("1".equals(bean.is_pay) ? "已支付" : "未支付");
                 tvPayStatus.setTextColor(getResources().getColor("1".equals(bean.is_pay) ? R.color.main : R.color.colorF29423 ));
-                // The image is hidden when the URL is empty, but startsWith is still called on it
-                // below, so the field must be non-null.
+                // The image is hidden when the URL is empty.
                 image.setVisibility(TextUtils.isEmpty(bean.pay_price_img_url) ? View.GONE : View.VISIBLE);
                 // A relative path gets the server base prepended; a value starting with "http",
                 // including "https", is used unchanged.
-                String url = bean.pay_price_img_url.startsWith("http") ? bean.pay_price_img_url : "http://app.server.example/" + bean.pay_price_img_url;
+                String url = TextUtils.isEmpty(bean.pay_price_img_url) || bean.pay_price_img_url.startsWith("http") ? bean.pay_price_img_url : "http://app.server.example/" + bean.pay_price_img_url;
                 // Loading through the Activity ties the image request to this screen's lifecycle;
                 // it relies on baseContext being an Activity.
                 Glide.with((Activity) baseContext).load(url).into(image);
