@@ -25,6 +25,7 @@ import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +150,15 @@ public class CreateTotalSaleOrderA extends BaseA {
             public void afterTextChanged(Editable s) {
                 // An empty weight counts as 0, so clearing the field gives a total of 0.
                 String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-                double weight = Double.parseDouble(num);
+                double weight;
+                try {
+                    weight = Double.parseDouble(num);
+                } catch (NumberFormatException e) {
+                    if (mBean != null) {
+                        mBean.selectWeight = "";
+                    }
+                    return;
+                }
                 LogUtil.d("整钢");
                 if (mBean != null) {
                     if (!TextUtils.isEmpty(mBean.ku_kg)) {
@@ -165,7 +174,7 @@ public class CreateTotalSaleOrderA extends BaseA {
                             etWeight.setSelection(etWeight.getText().length());
                             String priceNum = TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString();
                             double price = Double.parseDouble(priceNum);
-                            tvPrice.setText(String.valueOf(price * kuKg));
+                            tvPrice.setText(String.valueOf(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(kuKg)).doubleValue()));
                             mBean.selectWeight = String.valueOf(kuKg);
                             return;
                         }
@@ -175,7 +184,7 @@ public class CreateTotalSaleOrderA extends BaseA {
                 // text becomes the selected weight.
                 String priceNum = TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString();
                 double price = Double.parseDouble(priceNum);
-                tvPrice.setText(String.valueOf(weight * price));
+                tvPrice.setText(String.valueOf(BigDecimal.valueOf(weight).multiply(BigDecimal.valueOf(price)).doubleValue()));
                 if (mBean != null) {
                     mBean.selectWeight = etWeight.getText().toString();
                 }
@@ -188,7 +197,12 @@ public class CreateTotalSaleOrderA extends BaseA {
 
             // Step up by 1 and reject the step if it would go past the stock weight.
             String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-            double weight = Double.parseDouble(num);
+            double weight;
+            try {
+                weight = Double.parseDouble(num);
+            } catch (NumberFormatException e) {
+                return;
+            }
             weight += 1;
             if (!TextUtils.isEmpty(mBean.ku_kg) && weight > Double.parseDouble(mBean.ku_kg)) {
                 //超出库存重量 不能再增加
@@ -212,7 +226,12 @@ public class CreateTotalSaleOrderA extends BaseA {
                 return;
             }
             String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-            double weight = Double.parseDouble(num);
+            double weight;
+            try {
+                weight = Double.parseDouble(num);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Step down by 1 but never below 0; from 0.5 the step to -0.5 is rejected and 0.5
             // stays.
             weight -= 1;
