@@ -55,6 +55,7 @@ public class SelectCarA extends BaseA {
      * first request is page 1 and a failed page is requested again with the same number.
      */
     private int pageNum = 0;
+    private int requestGen = 0;
     /**
      * Null until an intention is picked from the dropdown; it is sent as a filter on every list
      * request.
@@ -148,11 +149,19 @@ public class SelectCarA extends BaseA {
     }
 
     private void getData() {
+        // A reload from page 1 starts a new generation so older responses are ignored.
+        if (pageNum == 0) {
+            requestGen++;
+        }
+        final int gen = requestGen;
         pageNum++;
         // Other filters are sent as the fixed strings "" and "0".
         new BusinessRequest().getBusinessManageList(String.valueOf(pageNum), etSearch.getText().toString(), intention, "", "0", this, new MvpCallBack<HttpResult<PageBean<BusinessCarManageBean>>>() {
             @Override
             public void onSuccess(HttpResult<PageBean<BusinessCarManageBean>> t, String msg) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // Pages are appended. Only refresh and a new intention clear the list.
                 mData.addAll(t.data.lists);
                 mAdapter.notifyDataSetChanged();
@@ -174,6 +183,9 @@ public class SelectCarA extends BaseA {
 
             @Override
             public void onFinally(boolean isSuccess, String msg) {
+                if (gen != requestGen) {
+                    return;
+                }
                 // Both finish calls run, so whichever indicator started is stopped.
                 refresh.finishRefresh(isSuccess);
                 refresh.finishLoadMore(isSuccess);
