@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -158,11 +159,21 @@ public class CollectionOrdersTest extends BizTest {
         type(create, R.id.et_batch_address, "建设路4号");
 
         // The first batch's cars: three rows, one removed, scrap type named from the scrap list.
+        // The count dialog keeps asking while its field is empty.
         tap(create.findViewById(R.id.rl_add_car));
         AddBatchA batch = child(create, AddBatchA.class);
+        tap(batch.findViewById(R.id.tv_add_batch));
+        tap(dialog().findViewById(R.id.tv_submit));
+        assertTrue(dialog().isShowing());
+        dialog().dismiss();
         RecyclerView list = addRows(batch, 3);
+        // A row's system numbering stays ticked and its plate locked when the rows are redrawn.
+        tap(list.getChildAt(0).findViewById(R.id.cb_car_num));
         tap(list.getChildAt(2).findViewById(R.id.iv_reduce));
         rows(root(batch), R.id.recyclerView, 2);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_car_num)).isChecked());
+        assertFalse(list.getChildAt(0).findViewById(R.id.et_num).isEnabled());
+        tap(list.getChildAt(0).findViewById(R.id.cb_car_num));
         for (int i = 0; i < 2; i++) {
             View row = list.getChildAt(i);
             type(row, R.id.et_num, "冀B5000" + i);

@@ -110,11 +110,12 @@ public class DispatchTest extends OpsTest {
     @Test
     public void batchAllocationTicksRowsAndRefusesNone() {
         MainActivity main = dispatcher();
+        CarChildFG fg = tab(main, CarChildFG.class, 0);
+        tap(row(list(fg), "冀A10002")); // outside batch mode a tap ticks nothing
         TextView batch = main.findViewById(R.id.tv_right);
         assertEquals("批量分配", batch.getText().toString());
         tap(batch);
         assertEquals("取消", batch.getText().toString());
-        CarChildFG fg = tab(main, CarChildFG.class, 0);
         View submit = fg.requireView().findViewById(R.id.tv_submit);
         tap(submit);
         waitToast("请选择车辆");
@@ -125,6 +126,7 @@ public class DispatchTest extends OpsTest {
         Dialog d = dialog();
         tap(d.findViewById(R.id.rb_company));
         choose(d.findViewById(R.id.tv_select_company), "顺达拖车");
+        assertEquals("200", ((TextView) d.findViewById(R.id.et_cost)).getText().toString()); // its first fee, shown chosen
         RecyclerView fees = d.findViewById(R.id.recyclerView);
         tap(row(fees, "500"));
         assertEquals("500", ((TextView) d.findViewById(R.id.et_cost)).getText().toString());

@@ -96,8 +96,10 @@ public class LeaderTest extends OpsTest {
         OrderAllocationA a = follow(d, OrderAllocationA.class);
         pickTeam(a, "粗拆");
         tap(a.findViewById(R.id.rb_no_company));
-        type(a, R.id.et_layout2_weight, "1250");
         type(a, R.id.et_layout2_price, "200");
+        a.findViewById(R.id.et_layout2_weight).requestFocus(); // typed in, a weight begun with its decimal point
+        type(a, R.id.et_layout2_weight, ".");
+        type(a, R.id.et_layout2_weight, "1250");
         tap(a.findViewById(R.id.tv_sure));
         waitUntil(a::isFinishing);
         returnResult(d, a);

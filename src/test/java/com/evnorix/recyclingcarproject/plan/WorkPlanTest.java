@@ -85,8 +85,11 @@ public class WorkPlanTest extends AppTest {
     private void pickMonth(int year, int month) {
         view(R.id.tv_year).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        // The year wheel runs from five years ahead less 100 up to this year.
-        ((WheelView) d.findViewById(R.id.loop_year)).setCurrentItem(year - Calendar.getInstance().get(Calendar.YEAR) + 95);
+        // The year wheel runs from five years ahead less 100 up to five years ahead, and opens on
+        // this year.
+        WheelView years = d.findViewById(R.id.loop_year);
+        assertEquals(95, years.getCurrentItem());
+        years.setCurrentItem(year - Calendar.getInstance().get(Calendar.YEAR) + 95);
         ((WheelView) d.findViewById(R.id.loop_month)).setCurrentItem(month - 1);
         clickIn(d, R.id.tv_sure);
     }

@@ -157,12 +157,15 @@ public class BulkSaleTest extends SalesTest {
         type(create, R.id.et_weight, "50000");
         assertEquals("超出库存重量", toast());
         assertEquals("42000", text(create, R.id.et_weight));
+        type(create, R.id.et_weight, "."); // a weight begun with its decimal point
         type(create, R.id.et_weight, "6000");
         click(create, R.id.rb_no);
         click(create, R.id.tv_sure);
 
         ConfirmTotalOrderA confirm = follow(create, ConfirmTotalOrderA.class);
         assertEquals("12000.0", text(confirm, R.id.tv_total_price));
+        type(confirm, R.id.et_weight, ".");
+        type(confirm, R.id.et_weight, "6000");
         click(confirm, R.id.iv_reduce);
         assertEquals("11998.0", text(confirm, R.id.tv_total_price));
         click(confirm, R.id.tv_submit);
@@ -188,6 +191,8 @@ public class BulkSaleTest extends SalesTest {
         pickUnit(create, R.id.tv_select_unit, 1);
         click(create, R.id.rb_sale);
         pickContract(create, "钢联短约");
+        click(create, R.id.iv_add); // the contract fixes the weight
+        assertEquals("3000", text(create, R.id.et_weight));
         click(create, R.id.rb_no);
         click(create, R.id.tv_sure);
         ConfirmTotalOrderA confirm = follow(create, ConfirmTotalOrderA.class);
@@ -199,6 +204,8 @@ public class BulkSaleTest extends SalesTest {
         pickContract(confirm, "华钢短约");
         assertEquals("2000", text(confirm, R.id.et_weight));
         assertFalse(confirm.findViewById(R.id.et_weight).isEnabled());
+        click(confirm, R.id.iv_reduce);
+        assertEquals("2000", text(confirm, R.id.et_weight));
         assertEquals("4400.0", text(confirm, R.id.tv_total_price));
         click(confirm, R.id.tv_submit);
         waitUntil(confirm::isFinishing);

@@ -38,15 +38,20 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void refusingClosesTheAppAndAsksAgainNextTime() {
+    public void refusingOrBackingOutClosesTheAppAndAsksAgainNextTime() {
         SplashActivity splash = open(SplashActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         ShadowDialog.reset();
-        open(SplashActivity.class);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SplashActivity again = open(SplashActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertFalse("1".equals(SpUtil.getInstance().getString(SP_Params.isAppStart)));
+        // Backing out of the agreement closes the app too, instead of leaving a blank screen.
+        dialog.cancel();
+        idle();
+        assertTrue(again.isFinishing());
     }
 }
