@@ -295,7 +295,7 @@ public class MainActivity extends BaseA {
                             -> scope.showForwardToSettingsDialog(deniedList, "请到设置中开启相机权限", "确定", "取消"))
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
-                            ScanUtil.startScan(baseContext, 103, new HmsScanAnalyzerOptions.Creator()
+                            ScanUtil.startScan(baseContext, Const.scanCode, new HmsScanAnalyzerOptions.Creator()
                                     .setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE)
                                     .create());
                         } else {
@@ -604,7 +604,7 @@ public class MainActivity extends BaseA {
         }
         LogUtil.d("获取结果" + intent);
         switch (requestCode) {
-            case 102:
+            case Const.galleryCode:
                 //导入图片方式选取缓存文件
                 if (intent != null) {
                     ArrayList<String> selectList = intent.getStringArrayListExtra("select_result");
@@ -622,14 +622,14 @@ public class MainActivity extends BaseA {
                     mineFG.setHead(path);
                 }
                 break;
-            case 101:
+            case Const.cameraCode:
                 //takePhoto获取头像
                 if (intent != null) {
                     Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
                     mineFG.setHead(bitmap);
                 }
                 break;
-            case 103:
+            case Const.scanCode:
                 if (intent != null) {
                     Parcelable obj = intent.getParcelableExtra("SCAN_RESULT");
                     if (obj instanceof HmsScan) {
@@ -637,18 +637,18 @@ public class MainActivity extends BaseA {
                     }
                 }
                 break;
-            case 107:
+            case Const.addCustomer:
                 if (collectUnitFG != null) {
                     collectUnitFG.refreshData();
                 }
                 break;
-            case 104:
-            case 992:
+            case Const.addCar:
+            case Const.createCarOrder:
                 if (businessCarManageFG!=null){
                     businessCarManageFG.refreshData();
                 }
                 break;
-            case 996:
+            case Const.perfectInfo:
                 if (infoFG != null) {
                     infoFG.refreshData();
                 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.bean.UserInfoBean;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.ui.common.CommonWebA;
@@ -146,7 +147,7 @@ public class MineTest extends CoreTest {
         File picked = File.createTempFile("picked", ".png", main.getCacheDir());
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> paths = new ArrayList<>(List.of(picked.getPath()));
-        main.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        main.onActivityResult(Const.galleryCode, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         avatarChanged(first);
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.AppTest;
 import com.evnorix.recyclingcarproject.R;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 
 import org.junit.Before;
@@ -156,7 +157,7 @@ abstract class OpsTest extends AppTest {
         tap(main.findViewById(R.id.rl_scan));
         waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(103, started.requestCode);
+        assertEquals(Const.scanCode, started.requestCode);
         shadowOf(main).getNextStartedActivity();
         Activity scanner = Robolectric.buildActivity(ScanKitActivity.class,
                 new Intent(started.intent).putExtra(ScanKitActivity.EXTRA_VALUE, value)).setup().get();

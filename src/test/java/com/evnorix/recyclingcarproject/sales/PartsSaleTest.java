@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnorix.recyclingcarproject.R;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.ui.fg_sale_order_manage.tear.TearOrderManageChildFG;
 import com.evnorix.recyclingcarproject.ui.fg_sale_unit.EditSaleUnitA;
@@ -133,7 +134,7 @@ public class PartsSaleTest extends SalesTest {
         tap(row(list(root(create), R.id.recyclerView), 0).findViewById(R.id.image));
         choose("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(create).getNextStartedActivityForResult();
-        assertEquals(101, camera.requestCode);
+        assertEquals(Const.cameraCode, camera.requestCode);
         shadowOf(create).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 

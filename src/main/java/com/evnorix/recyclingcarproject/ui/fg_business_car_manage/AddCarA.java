@@ -21,6 +21,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PostAddCarBean;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterAddCar;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -65,7 +66,7 @@ public class AddCarA extends BaseA {
         boolean hideCustomer = context instanceof CreateCarOrderA;
         intent.putExtra("hide_customer", hideCustomer);
 
-        context.startActivityForResult(intent, 104);
+        context.startActivityForResult(intent, Const.addCar);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class AddCarA extends BaseA {
         });
 
         tvSelectCustomer.setOnClickListener(v -> {
-            SelectCustomerA.enterThis(baseContext, 106, "customer");
+            SelectCustomerA.enterThis(baseContext, Const.selectCustomer, "customer");
 
         });
 
@@ -438,7 +439,7 @@ public class AddCarA extends BaseA {
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 106) {
+        if (requestCode == Const.selectCustomer) {
 
             // Throws if the result carries no intent.
             CustomerListBean bean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");

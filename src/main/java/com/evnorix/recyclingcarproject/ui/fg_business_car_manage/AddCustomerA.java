@@ -14,6 +14,7 @@ import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.CityBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
@@ -42,7 +43,7 @@ public class AddCustomerA extends BaseA {
      */
     public static void enterThis(Activity context) {
         Intent intent = new Intent(context, AddCustomerA.class);
-        context.startActivityForResult(intent, 107);
+        context.startActivityForResult(intent, Const.addCustomer);
     }
 
     @Override

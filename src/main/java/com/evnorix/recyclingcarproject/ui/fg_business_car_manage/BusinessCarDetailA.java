@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.bean.CarDetailBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.requests.CarRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterCarFollowRecord;
@@ -329,7 +330,7 @@ public class BusinessCarDetailA extends BaseA {
         if (Activity.RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 1001){
+        if (requestCode == Const.requestCode){
             getDetail();
         }
     }

@@ -34,6 +34,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PostCreateOrderBean;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.requests.CarRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterCreateOrderCar;
@@ -106,7 +107,7 @@ public class CreateCarOrderA extends BaseA {
         intent.putExtra("status", status);
         // Opened for result with request code 992 (Const.createCarOrder). The caller gets RESULT_OK only after a
         // successful create.
-        mActivity.startActivityForResult(intent, 992);
+        mActivity.startActivityForResult(intent, Const.createCarOrder);
     }
 
     @Override
@@ -331,9 +332,9 @@ public class CreateCarOrderA extends BaseA {
         llCar.setVisibility(View.GONE);
 
         //选择介绍人
-        tvSelectIntroducer.setOnClickListener(view -> SelectCustomerA.enterThis(baseContext, 108, "introducer"));
+        tvSelectIntroducer.setOnClickListener(view -> SelectCustomerA.enterThis(baseContext, Const.selectIntroducer, "introducer"));
         //搜索客户
-        tvSelectCustomer.setOnClickListener(view -> SelectCustomerA.enterThis(baseContext, 106, "customer"));
+        tvSelectCustomer.setOnClickListener(view -> SelectCustomerA.enterThis(baseContext, Const.selectCustomer, "customer"));
         //有介绍费
         yesIntroducerPrice.setOnClickListener(view -> {
             llAddIntroducer.setVisibility(View.VISIBLE);
@@ -1039,12 +1040,12 @@ public class CreateCarOrderA extends BaseA {
                         customDialog.setSelectListener(new CustomDialog.selectListener() {
                             @Override
                             public void takePictures() {
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
-                                WUtils.openGallery(baseContext, 102, remindLength);
+                                WUtils.openGallery(baseContext, Const.galleryCode, remindLength);
                             }
                         });
                         customDialog.show();
@@ -1381,7 +1382,7 @@ public class CreateCarOrderA extends BaseA {
         // Only OK results with data are handled.
         if (RESULT_OK == resultCode && data != null) {
             switch (requestCode) {
-                case 101:
+                case Const.cameraCode:
                     // The camera returns a thumbnail bitmap in the "data" extra. It is saved to a
                     // file, and that file's path is shown.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -1389,7 +1390,7 @@ public class CreateCarOrderA extends BaseA {
                     mAdapter.addData(file.getPath());
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 102:
+                case Const.galleryCode:
                     List<String> images = data.getStringArrayListExtra("select_result");
                     ArrayList<String> uris = new ArrayList<>();
                     // On Android 10 and above, the returned paths are converted to absolute file
@@ -1409,7 +1410,7 @@ public class CreateCarOrderA extends BaseA {
                     mAdapter.addData(uris);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 104:
+                case Const.addCar:
                     String json = data.getStringExtra("json");
                     List<AddCarTotalBean> addCarBeans = new Gson().fromJson(json, new TypeToken<List<AddCarTotalBean>>() {
                     }.getType());
@@ -1481,14 +1482,14 @@ public class CreateCarOrderA extends BaseA {
                     llAddCar.setVisibility(mCarData.size() == 0 ? View.VISIBLE : View.GONE);
                     llCar.setVisibility(mCarData.size() == 0 ? View.GONE : View.VISIBLE);
                     break;
-                case 105:
+                case Const.selectCar:
                     LogUtil.d("选择车辆返回");
                     String id = data.getStringExtra("id");
                     // The selected id is passed to getCarList, which skips cars already in the
                     // list.
                     getCarList(id);
                     break;
-                case 106:
+                case Const.selectCustomer:
                     // Finds the customer's province, city and area by value. A miss at any level
                     // shows an error and keeps the fields as they were.
                     mCustomerBean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");
@@ -1552,7 +1553,7 @@ public class CreateCarOrderA extends BaseA {
 
                     LogUtil.d("获取到选择客户信息" + customerId);
                     break;
-                case 108:
+                case Const.selectIntroducer:
                     // The introducer's details are filled in but left editable.
                     CustomerListBean introducerBean = (CustomerListBean) Objects.requireNonNull(data).getSerializableExtra("data");
                     etIntroducer.setText(introducerBean.customer_name);
@@ -1562,7 +1563,7 @@ public class CreateCarOrderA extends BaseA {
 
                     LogUtil.d("选择联系人信息:" + introducerBean);
                     break;
-                case 1001:
+                case Const.requestCode:
                     // Cars from a batch get no fee values and no fee flag here. A null bean is
                     // ignored.
                     AddBatchBean addBatchBean = (AddBatchBean) data.getSerializableExtra("bean");

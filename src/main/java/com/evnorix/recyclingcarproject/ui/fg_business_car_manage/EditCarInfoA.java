@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.NumTypeBean;
 import com.evnorix.recyclingcarproject.bean.ScrapBean;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.requests.CarRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -70,7 +71,7 @@ public class EditCarInfoA extends BaseA {
     public static void enterThis(Activity activity,CarDetailBean bean) {
         Intent intent = new Intent(activity,EditCarInfoA.class);
         intent.putExtra("bean",bean);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.evnorix.recyclingcarproject.bean.CarDetailBean;
 import com.evnorix.recyclingcarproject.bean.CityBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
@@ -68,7 +69,7 @@ public class EditCustomerInfoA extends BaseA {
     public static void enterThis(Activity activity, CarDetailBean bean) {
         Intent intent = new Intent(activity, EditCustomerInfoA.class);
         intent.putExtra("bean", bean);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.IntentionBean;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterSelectCar;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -69,7 +70,7 @@ public class SelectCarA extends BaseA {
         // Request code 105. The result extra "id" holds the selected ids, e.g. "3,8".
         Intent intent = new Intent(activity, SelectCarA.class);
         intent.putExtra("id", intention);
-        activity.startActivityForResult(intent, 105);
+        activity.startActivityForResult(intent, Const.selectCar);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.evnorix.recyclingcarproject.bean.CustomerListBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterSelectCustomer;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -158,7 +159,7 @@ public class SelectCustomerA extends BaseA {
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (107 == requestCode) {
+        if (Const.addCustomer == requestCode) {
             pageNum = 0;
             mData.clear();
             mAdapter.notifyDataSetChanged();

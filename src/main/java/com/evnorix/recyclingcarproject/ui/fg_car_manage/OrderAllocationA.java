@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.bean.TearGroupDropBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.LeaderRequest;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -71,7 +72,7 @@ public class OrderAllocationA extends BaseA {
         intent.putExtra("id", id);
         // Callers must check request code 995 in onActivityResult. The submit path sets RESULT_OK
         // before finishing.
-        mBase.startActivityForResult(intent, 995);
+        mBase.startActivityForResult(intent, Const.allocateOrder);
     }
 
     @Override

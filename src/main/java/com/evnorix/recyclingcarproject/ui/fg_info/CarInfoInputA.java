@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.bean.DriveCardFrontBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.InfoCarDetailBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.InfoRequest;
 import com.evnorix.recyclingcarproject.requests.LoginRequest;
 import com.evnorix.recyclingcarproject.utils.GetFilePathFromUri;
@@ -79,7 +80,7 @@ public class CarInfoInputA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, CarInfoInputA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
 
@@ -269,12 +270,12 @@ public class CarInfoInputA extends BaseA {
                         mDialog.setSelectListener(new CustomDialog.selectListener() {
                             @Override
                             public void takePictures() {
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
-                                WUtils.openGallery(baseContext, 102, 1);
+                                WUtils.openGallery(baseContext, Const.galleryCode, 1);
                             }
                         });
                         mDialog.show();
@@ -411,7 +412,7 @@ public class CarInfoInputA extends BaseA {
         switch (requestCode) {
             // The camera returns a Bitmap in the "data" extra. It is saved to a file so both sides
             // upload a path, just as with a gallery pick.
-            case 101:
+            case Const.cameraCode:
                 /**拍照*/
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 if (front) {
@@ -422,7 +423,7 @@ public class CarInfoInputA extends BaseA {
                     uploadBack();
                 }
                 break;
-            case 102:
+            case Const.galleryCode:
                 /**相册选择*/
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 // An empty selection returns before any preview or upload.

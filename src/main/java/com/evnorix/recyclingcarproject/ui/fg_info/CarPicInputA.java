@@ -18,6 +18,7 @@ import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.InfoCarDetailBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.InfoRequest;
 import com.evnorix.recyclingcarproject.utils.GetFilePathFromUri;
 import com.evnorix.recyclingcarproject.utils.UploadUtil;
@@ -50,7 +51,7 @@ public class CarPicInputA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, CarPicInputA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -167,12 +168,12 @@ public class CarPicInputA extends BaseA {
                         mDialog.setSelectListener(new CustomDialog.selectListener() {
                             @Override
                             public void takePictures() {
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
-                                WUtils.openGallery(baseContext, 102, 1);
+                                WUtils.openGallery(baseContext, Const.galleryCode, 1);
                             }
                         });
                         mDialog.show();
@@ -188,7 +189,7 @@ public class CarPicInputA extends BaseA {
             return;
         }
         switch (requestCode) {
-            case 101:
+            case Const.cameraCode:
                 /**拍照*/
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 // A picked photo is only saved and previewed here. The upload waits for the Sure
@@ -196,7 +197,7 @@ public class CarPicInputA extends BaseA {
                 localPath = WUtils.saveBitmapFile(photo, true).getPath();
 
                 break;
-            case 102:
+            case Const.galleryCode:
                 /**相册选择*/
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 if (mSelectPath.size() == 0) return;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.InfoCarListBean;
+import com.evnorix.recyclingcarproject.constant.Const;
 
 public class InfoInputA extends BaseA {
 
@@ -23,7 +24,7 @@ public class InfoInputA extends BaseA {
         Intent intent = new Intent(context, InfoInputA.class);
         intent.putExtra("id", id);
         intent.putExtra("bean", mBean);
-        context.startActivityForResult(intent, 996);
+        context.startActivityForResult(intent, Const.perfectInfo);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.bean.IdCardBean;
 import com.evnorix.recyclingcarproject.bean.InfoCarDetailBean;
 import com.evnorix.recyclingcarproject.bean.LicenseBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.InfoRequest;
 import com.evnorix.recyclingcarproject.requests.LoginRequest;
 import com.evnorix.recyclingcarproject.utils.GetFilePathFromUri;
@@ -63,7 +64,7 @@ public class OwnerInfoInputA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, OwnerInfoInputA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -249,12 +250,12 @@ public class OwnerInfoInputA extends BaseA {
                             public void takePictures() {
                                 // Request codes 101 and 102 must match the cases in
                                 // onActivityResult.
-                                WUtils.openCamera(baseContext,101);
+                                WUtils.openCamera(baseContext,Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
-                                WUtils.openGallery(baseContext,102,1);
+                                WUtils.openGallery(baseContext,Const.galleryCode,1);
                             }
                         });
                         dialog.show();
@@ -270,7 +271,7 @@ public class OwnerInfoInputA extends BaseA {
             return;
         }
         switch (requestCode){
-            case 101:
+            case Const.cameraCode:
                 // The bitmap is written to a file because both recognition uploads take a file
                 // path.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -282,7 +283,7 @@ public class OwnerInfoInputA extends BaseA {
                     uploadIdCard();
                 }
                 break;
-            case 102:
+            case Const.galleryCode:
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
                 // An empty selection returns early, skipping both upload and preview.
                 if (list.size()==0){

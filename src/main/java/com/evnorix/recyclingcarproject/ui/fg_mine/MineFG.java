@@ -30,6 +30,7 @@ import com.evnorix.recyclingcarproject.bean.ScheduleUserInfo;
 import com.evnorix.recyclingcarproject.bean.TearUserInfoBean;
 import com.evnorix.recyclingcarproject.bean.UserInfoBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.requests.AdminRequest;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
@@ -296,12 +297,12 @@ public class MineFG extends BaseFG {
                                 public void takePictures() {
                                     // 101 and 102 are the request codes that tell a camera result
                                     // apart from a gallery result.
-                                    WUtils.openCamera(baseContext, 101);
+                                    WUtils.openCamera(baseContext, Const.cameraCode);
                                 }
 
                                 @Override
                                 public void fromGallery() {
-                                    WUtils.openGallery(baseContext, 102, 1);
+                                    WUtils.openGallery(baseContext, Const.galleryCode, 1);
                                 }
                             });
                             customDialog.show();

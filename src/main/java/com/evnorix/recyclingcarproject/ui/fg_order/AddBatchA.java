@@ -25,6 +25,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PostAddBatchBean;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterAddBatch;
 import com.evnorix.recyclingcarproject.ui.fg_business_car_manage.CreateCarOrderA;
@@ -56,7 +57,7 @@ public class AddBatchA extends BaseA {
         intent.putExtra("create_order", activity instanceof CreateCarOrderA);
         // The caller receives the result under request code 1001. It is RESULT_OK on success, with
         // a "bean" extra only in create-order mode.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     private TextView tvLiftWay, tvAddBatch, tvCancel, tvSubmit, tvProvince, tvCity, tvArea;

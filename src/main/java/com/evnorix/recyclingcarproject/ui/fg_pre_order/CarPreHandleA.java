@@ -26,6 +26,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PreCarDetailBean;
 import com.evnorix.recyclingcarproject.bean.TestBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.PreRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterInputFixWaste;
 import com.evnorix.recyclingcarproject.ui.adapter.PictureAdapter;
@@ -77,7 +78,7 @@ public class CarPreHandleA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, CarPreHandleA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -231,12 +232,12 @@ public class CarPreHandleA extends BaseA {
                             public void takePictures() {
                                 // Request codes 101 (camera) and 102 (gallery) are matched in
                                 // onActivityResult.
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
-                                WUtils.openGallery(baseContext, 102, remindLength);
+                                WUtils.openGallery(baseContext, Const.galleryCode, remindLength);
                             }
                         });
                         dialog.show();
@@ -354,14 +355,14 @@ public class CarPreHandleA extends BaseA {
         // Both branches need a non-null result Intent and RESULT_OK; a cancelled pick adds
         // nothing.
         if (Activity.RESULT_OK == resultCode && data != null) {
-            if (requestCode == 101) {
+            if (requestCode == Const.cameraCode) {
                 // The camera result carries a Bitmap under "data". It is saved to a file, and that
                 // file's path is added.
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                 File file = WUtils.saveBitmapFile(bitmap, true);
                 mPicAdapter.addData(file.getPath());
 
-            } else if (requestCode == 102) {
+            } else if (requestCode == Const.galleryCode) {
                 ArrayList<String> result = data.getStringArrayListExtra("select_result");
                 ArrayList<String> images = new ArrayList<>();
                 // On Android Q and later each selected item is resolved through a content Uri to

@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.PostFixBean;
 import com.evnorix.recyclingcarproject.bean.SaleFixBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterCreateFixOrder;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -75,7 +76,7 @@ public class ConfirmFixOrderA extends BaseA {
     public static void enterThis(Activity activity, ConfirmFixOrderBean bean) {
         Intent intent = new Intent(activity, ConfirmFixOrderA.class);
         intent.putExtra("bean", bean);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -351,7 +352,7 @@ public class ConfirmFixOrderA extends BaseA {
         // Only an OK result with request code 994 changes the unit. The returned intent must carry
         // a SaleUnitBean under "bean".
         if (RESULT_OK != resultCode) return;
-        if (requestCode == 994) {
+        if (requestCode == Const.selectSaleUnit) {
             SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
             mBean.saleUnitBean = bean;
             tvUnit.setText(bean.company_name);

@@ -28,6 +28,7 @@ import com.evnorix.recyclingcarproject.bean.PostPartsInfoBean;
 import com.evnorix.recyclingcarproject.bean.SalePartBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterSelectedPart;
 import com.evnorix.recyclingcarproject.ui.adapter.PictureAdapter;
@@ -102,7 +103,7 @@ public class ConfirmOrderA extends BaseA {
     public static void enterThis(Activity activity, String json) {
         Intent intent = new Intent(activity, ConfirmOrderA.class);
         intent.putExtra("json", json);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -516,13 +517,13 @@ public class ConfirmOrderA extends BaseA {
                             @Override
                             public void takePictures() {
                                 //拍照
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
                                 //从相册中选择
-                                WUtils.openGallery(baseContext, 102, remindLength);
+                                WUtils.openGallery(baseContext, Const.galleryCode, remindLength);
                             }
                         });
                         dialog.show();
@@ -540,7 +541,7 @@ public class ConfirmOrderA extends BaseA {
         }
 
         switch (requestCode) {
-            case 102: {//从相册选择图片
+            case Const.galleryCode: {//从相册选择图片
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
                 ArrayList<String> realImageSelected = new ArrayList<>();
                 // On Android Q and later, each returned entry is converted through a content URI
@@ -557,7 +558,7 @@ public class ConfirmOrderA extends BaseA {
                 mPicAdapter.addData(realImageSelected);
             }
             break;
-            case 101: {//从拍照选择图片
+            case Const.cameraCode: {//从拍照选择图片
                 Bundle extras = data.getExtras();
                 // The camera result is read as a Bitmap from the "data" extra and written to a
                 // file, so the adapter holds a file path just like gallery picks.
@@ -568,7 +569,7 @@ public class ConfirmOrderA extends BaseA {
             break;
             // A picked sale unit fills the form. Its stored region codes are matched against the
             // parsed city data to restore the three indexes and labels.
-            case 994: {//选择销售单位
+            case Const.selectSaleUnit: {//选择销售单位
                 SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
                 if (bean == null) {
                     return;

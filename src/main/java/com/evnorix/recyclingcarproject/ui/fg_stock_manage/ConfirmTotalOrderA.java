@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PostTotalBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
@@ -59,7 +60,7 @@ public class ConfirmTotalOrderA extends BaseA {
     public static void enterThis(Activity activity, ConfirmTotalOrderBean bean) {
         Intent intent = new Intent(activity, ConfirmTotalOrderA.class);
         intent.putExtra("bean", bean);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -356,7 +357,7 @@ public class ConfirmTotalOrderA extends BaseA {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_OK != resultCode || requestCode != 994) return;
+        if (RESULT_OK != resultCode || requestCode != Const.selectSaleUnit) return;
         SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
         mBean.saleUnitBean = bean;
         tvUnit.setText(bean.company_name);

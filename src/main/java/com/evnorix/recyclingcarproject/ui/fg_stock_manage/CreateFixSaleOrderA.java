@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.PostFixBean;
 import com.evnorix.recyclingcarproject.bean.SaleFixBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterCreateFixOrder;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -420,7 +421,7 @@ public class CreateFixSaleOrderA extends BaseA {
         // Cancelled results are ignored. An OK result is expected to carry data.
         if (RESULT_OK != resultCode) return;
         switch (requestCode) {
-            case 994:
+            case Const.selectSaleUnit:
                 SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
                 mUnitBean = bean;
                 // A new unit invalidates the old contract: id, tags and rows are cleared and
@@ -437,7 +438,7 @@ public class CreateFixSaleOrderA extends BaseA {
                 llContract.setVisibility(View.GONE);
                 break;
 
-            case 1001:
+            case Const.requestCode:
                 // Tells the solid-waste order lists to reload before this screen closes.
                 EventBus.getDefault().post("fixStatusChange");
                 finish();

@@ -32,6 +32,7 @@ import com.evnorix.recyclingcarproject.bean.PostExpressAddressBean;
 import com.evnorix.recyclingcarproject.bean.PostPartsInfoBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.PictureAdapter;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
@@ -109,7 +110,7 @@ public class CreateSaleOrderA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, CreateSaleOrderA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -725,7 +726,7 @@ public class CreateSaleOrderA extends BaseA {
         ArrayList<String> picList = new ArrayList<>();
         switch (requestCode) {
             //相机
-            case 101:
+            case Const.cameraCode:
                 // The camera result carries a bitmap under "data". It is written to a file so the
                 // adapter can hold a path like the gallery entries do.
                 Bundle bundle = data.getExtras();
@@ -734,7 +735,7 @@ public class CreateSaleOrderA extends BaseA {
                 mAdapter.addData(photoPath);
                 break;
             //图库
-            case 102:
+            case Const.galleryCode:
                 ArrayList<String> strings = data.getStringArrayListExtra("select_result");
                 // On Android 10 and later, the returned entries are turned into absolute file
                 // paths. Any entry that cannot be resolved is still added as "".
@@ -754,7 +755,7 @@ public class CreateSaleOrderA extends BaseA {
                 }
                 mAdapter.addData(picList);
                 break;
-            case 994:
+            case Const.selectSaleUnit:
                 // A buyer picked from the sale-unit list. Its region values are mapped back to
                 // picker indices.
                 SaleUnitBean model = (SaleUnitBean) data.getSerializableExtra("bean");

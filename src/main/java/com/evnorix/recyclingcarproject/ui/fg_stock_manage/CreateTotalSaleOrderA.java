@@ -21,6 +21,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.SaleTotalBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
@@ -430,10 +431,10 @@ public class CreateTotalSaleOrderA extends BaseA {
         }
         switch (requestCode) {
             // An OK result for request 1001 closes this screen too.
-            case 1001:
+            case Const.requestCode:
                 finish();
                 break;
-            case 994:
+            case Const.selectSaleUnit:
                 //销售客户
                 SaleUnitBean bean = (SaleUnitBean) data.getSerializableExtra("bean");
                 if (bean == null) {

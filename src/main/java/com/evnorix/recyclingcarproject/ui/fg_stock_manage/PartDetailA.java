@@ -13,6 +13,7 @@ import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PartDetailBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +43,7 @@ public class PartDetailA extends BaseA {
     public static void enterThis(Activity activity, String id) {
         Intent intent = new Intent(activity, PartDetailA.class);
         intent.putExtra("id", id);
-        activity.startActivityForResult(intent, 993);
+        activity.startActivityForResult(intent, Const.createPartOrder);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evnorix.recyclingcarproject.ui.fg_stock_manage;
 
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.utils.WUtils;
 import com.evnorix.recyclingcarproject.widget.CustomDialog;
 
@@ -19,12 +20,12 @@ class PictureSourceListener implements CustomDialog.selectListener {
 
     @Override
     public void takePictures() {
-        WUtils.openCamera(activity.baseContext, 101);
+        WUtils.openCamera(activity.baseContext, Const.cameraCode);
     }
 
     @Override
     public void fromGallery() {
         // remindLength caps how many pictures the gallery may return.
-        WUtils.openGallery(activity.baseContext, 102, remindLength);
+        WUtils.openGallery(activity.baseContext, Const.galleryCode, remindLength);
     }
 }

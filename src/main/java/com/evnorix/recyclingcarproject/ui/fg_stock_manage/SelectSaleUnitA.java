@@ -20,6 +20,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.bean.SaleUnitBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterSelectSaleUnit;
 import com.evnorix.recyclingcarproject.ui.fg_sale_unit.EditSaleUnitA;
@@ -67,7 +68,7 @@ public class SelectSaleUnitA extends BaseA {
     public static void enterThis(Activity baseContext, String pageType) {
         Intent intent = new Intent(baseContext, SelectSaleUnitA.class);
         intent.putExtra("type", pageType);
-        baseContext.startActivityForResult(intent, 994);
+        baseContext.startActivityForResult(intent, Const.selectSaleUnit);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class SelectSaleUnitA extends BaseA {
         getRightTitle().setText("添加销售单位");
         getRightTitle().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         getRightTitle().setOnClickListener(v -> {
-            startActivityForResult(new Intent(baseContext, EditSaleUnitA.class).putExtra("type", pageType), 995);
+            startActivityForResult(new Intent(baseContext, EditSaleUnitA.class).putExtra("type", pageType), Const.allocateOrder);
         });
         tvProvince = (TextView) findViewById(R.id.tv_province);
         tvCity = (TextView) findViewById(R.id.tv_city);

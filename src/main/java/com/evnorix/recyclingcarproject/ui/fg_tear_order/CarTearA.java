@@ -31,6 +31,7 @@ import com.evnorix.recyclingcarproject.bean.TearFixTypeBean;
 import com.evnorix.recyclingcarproject.bean.UploadPieceBean;
 import com.evnorix.recyclingcarproject.bean.UploadTearPicBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.TearRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterCarTear;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterTearFixType;
@@ -954,14 +955,14 @@ public class CarTearA extends BaseA {
                             public void takePictures() {
                                 // Request code 101 is handled as a camera result in
                                 // onActivityResult.
-                                WUtils.openCamera(baseContext, 101);
+                                WUtils.openCamera(baseContext, Const.cameraCode);
                             }
 
                             @Override
                             public void fromGallery() {
                                 // Request code 102 is handled as a gallery result in
                                 // onActivityResult.
-                                WUtils.openGallery(baseContext, 102, remindLength);
+                                WUtils.openGallery(baseContext, Const.galleryCode, remindLength);
                             }
                         });
                         dialog.show();
@@ -1093,7 +1094,7 @@ public class CarTearA extends BaseA {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode && data != null) {
             switch (requestCode) {
-                case 101:
+                case Const.cameraCode:
                     //拍照返回
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     //保存图片到本地
@@ -1126,7 +1127,7 @@ public class CarTearA extends BaseA {
                             break;
                     }
                     break;
-                case 102:
+                case Const.galleryCode:
                     //相册返回
                     ArrayList<String> images = data.getStringArrayListExtra("select_result");
                     ArrayList<String> imagesRes = new ArrayList<>();

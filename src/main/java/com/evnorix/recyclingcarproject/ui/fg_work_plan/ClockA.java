@@ -30,6 +30,7 @@ import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.PictureAdapter;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
@@ -70,7 +71,7 @@ public class ClockA extends BaseA {
     public static void enterThis(Activity activity,String id){
         Intent intent = new Intent(activity, ClockA.class);
         intent.putExtra("id",id);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class ClockA extends BaseA {
                 .permissions(permissionList)
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        WUtils.openCamera(baseContext, 1001);
+                        WUtils.openCamera(baseContext, Const.requestCode);
                     }
                 });
     }
@@ -300,7 +301,7 @@ public class ClockA extends BaseA {
             switch (requestCode) {
                 // The camera request from addPic uses 1001. The 1001 in enterThis is the caller's
                 // own request code and is not seen here.
-                case 1001:
+                case Const.requestCode:
                     Bundle extra = data.getExtras();
                     Bitmap bitmap = (Bitmap) extra.get("data");
                     File file = WUtils.saveBitmapFile(bitmap, true);

@@ -11,6 +11,7 @@ import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.widget.SelectDateDialog;
@@ -31,7 +32,7 @@ public class CreatePlanA extends BaseA {
 
     public static void enterThis(Activity activity){
         Intent intent = new Intent(activity, CreatePlanA.class);
-        activity.startActivityForResult(intent,998);
+        activity.startActivityForResult(intent,Const.createPlan);
     }
 
     @Override

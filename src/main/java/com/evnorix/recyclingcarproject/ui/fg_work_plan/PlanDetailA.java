@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PlanDetailBean;
 import com.evnorix.recyclingcarproject.bean.WorkSignBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterClockRecord;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterFollowRecord;
@@ -59,7 +60,7 @@ public class PlanDetailA extends BaseA {
     public static void enterThis(Activity context, String planId) {
         Intent intent = new Intent(context, PlanDetailA.class);
         intent.putExtra("id", planId);
-        context.startActivityForResult(intent, 997);
+        context.startActivityForResult(intent, Const.deletePlan);
     }
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");

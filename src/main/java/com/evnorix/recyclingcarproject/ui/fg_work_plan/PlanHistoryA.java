@@ -13,6 +13,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.bean.WorkPlanBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.BusinessRequest;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterPlanHistory;
@@ -114,7 +115,7 @@ public class PlanHistoryA extends BaseA {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // PlanDetailA (997) returns RESULT_OK after deleting the plan.
-        if (requestCode == 997 && resultCode == RESULT_OK) {
+        if (requestCode == Const.deletePlan && resultCode == RESULT_OK) {
             refreshPage();
         }
     }

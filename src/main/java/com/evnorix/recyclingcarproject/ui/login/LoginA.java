@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.bean.AdminRuleBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.LoginBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.requests.LoginRequest;
 import com.evnorix.recyclingcarproject.ui.common.CommonWebA;
@@ -165,7 +166,7 @@ public class LoginA extends BaseA {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Activity.RESULT_OK == resultCode && requestCode == 999) {
+        if (Activity.RESULT_OK == resultCode && requestCode == Const.registerCode) {
             String phone = data.getStringExtra("phone");
             String pass = data.getStringExtra("pass");
             String factory = data.getStringExtra("factory");

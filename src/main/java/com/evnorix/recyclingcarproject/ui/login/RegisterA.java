@@ -22,6 +22,7 @@ import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.LoginRequest;
 import com.evnorix.recyclingcarproject.ui.common.CommonWebA;
 import com.evnorix.recyclingcarproject.utils.CountDownUtil;
@@ -49,7 +50,7 @@ public class RegisterA extends BaseA {
     public static void enterThis(Activity activity) {
         // Uses request code 999, which the caller sees in onActivityResult when this screen
         // closes.
-        activity.startActivityForResult(new Intent(activity, RegisterA.class), 999);
+        activity.startActivityForResult(new Intent(activity, RegisterA.class), Const.registerCode);
     }
 
     @Override

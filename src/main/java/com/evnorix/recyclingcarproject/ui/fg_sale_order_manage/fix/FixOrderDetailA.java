@@ -17,6 +17,7 @@ import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.FixOrderDetailBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterFixOrderDetail;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterShowPic;
@@ -78,7 +79,7 @@ public class FixOrderDetailA extends BaseA {
     public static void enterThis(Activity mContext, String id) {
         Intent intent = new Intent(mContext, FixOrderDetailA.class);
         intent.putExtra("id", id);
-        mContext.startActivityForResult(intent, 1001);
+        mContext.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override

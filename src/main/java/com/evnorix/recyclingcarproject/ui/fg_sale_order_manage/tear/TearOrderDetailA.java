@@ -21,6 +21,7 @@ import com.evnorix.recyclingcarproject.base.BaseA;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.TearOrderDetailBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.ui.adapter.AdapterTearSaleOrderDetail;
 import com.evnorix.recyclingcarproject.widget.MyRecyclerView;
@@ -54,7 +55,7 @@ public class TearOrderDetailA extends BaseA {
     public static void enterThis(Activity activity, String orderId) {
         Intent intent = new Intent(activity, TearOrderDetailA.class);
         intent.putExtra("id", orderId);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Const.requestCode);
     }
 
     @Override
