@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 7: the business user's cars (未成交 / 已成交), their detail, follow-ups and edits, and customers. */
+/** The business user's cars (未成交 / 已成交), their detail, follow-ups and edits, and customers. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class CarsAndCustomersTest extends BizTest {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 8: collection orders (常规收车 / 订单收车), their batches and cars. */
+/** Collection orders (常规收车 / 订单收车), their batches and cars. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class CollectionOrdersTest extends BizTest {
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 14, dismantling (identity 13): tasks, the record with its draft, the car's detail and the scan. */
+/** Dismantling (identity 13): tasks, the record with its draft, the car's detail and the scan. */
 public class DismantlerTest extends OpsTest {
 
     private static MainActivity dismantler() {

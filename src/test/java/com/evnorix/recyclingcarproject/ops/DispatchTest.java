@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 12: the dispatcher's tow tasks and their allocation, and the driver's tasks. */
+/** The dispatcher's tow tasks and their allocation, and the driver's tasks. */
 public class DispatchTest extends OpsTest {
 
     private static MainActivity dispatcher() {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 15: document entry (identity 14): the licence, the owner, the car's photo, and the entered data. */
+/** Document entry (identity 14): the licence, the owner, the car's photo, and the entered data. */
 public class InfoTest extends OpsTest {
 
     private static MainActivity clerk() {

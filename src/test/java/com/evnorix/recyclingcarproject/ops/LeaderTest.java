@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 13: the dismantling leader's cars, their allocation, detail, records and the scan. */
+/** The dismantling leader's cars, their allocation, detail, records and the scan. */
 public class LeaderTest extends OpsTest {
 
     private static MainActivity leader() {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Issue 14, pretreatment (identity 12): tasks, the record, the car's detail and the scan. */
+/** Pretreatment (identity 12): tasks, the record, the car's detail and the scan. */
 public class PretreatmentTest extends OpsTest {
 
     static MainActivity worker(String phone, String identity) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 10, jobs 5 and 6: solid-waste and steel-scrap stock, and orders on a sale unit's contract. */
+/** Solid-waste and steel-scrap stock, and orders on a sale unit's contract. */
 public class BulkSaleTest extends SalesTest {
 
     /** Opens the stock page (1 solid waste, 2 steel scrap) after loading the order list of that kind at "1". */

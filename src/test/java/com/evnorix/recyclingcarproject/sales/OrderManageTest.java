@@ -21,7 +21,7 @@ import com.evnorix.recyclingcarproject.ui.fg_sale_order_manage.total.TotalOrderM
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, jobs 1 and 2: the sale orders of each kind by status, and selling, cancelling and returning them. */
+/** The sale orders of each kind by status, and selling, cancelling and returning them. */
 public class OrderManageTest extends SalesTest {
 
     private static final String[] STATUSES = {"1", "2", "3", "all"};

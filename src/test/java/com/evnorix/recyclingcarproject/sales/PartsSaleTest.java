@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-/** Issue 10, jobs 1 to 4: the spare-parts stock, and selling parts from it. */
+/** The spare-parts stock, and selling parts from it. */
 public class PartsSaleTest extends SalesTest {
 
     /** The pickers of the delivery address and of the buyer's address: province, city, district. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 11, jobs 3 to 8: sale units, their follow-ups and contracts. */
+/** Sale units, their follow-ups and contracts. */
 public class SaleUnitTest extends SalesTest {
 
     private static RecyclerView units(MainActivity main, String type) {
