@@ -388,7 +388,7 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
             }
 
             @Override
-            public void onFailure(String errorMsg, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
@@ -412,7 +412,7 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
             }
 
             @Override
-            public void onFailure(String errorMsg, String message) {
+            public void onFailure(String code, String message) {
 
             }
 
@@ -436,7 +436,7 @@ public class AdapterAddBatch extends CommonAdapter<BeforeAddBatchBean> {
             }
 
             @Override
-            public void onFailure(String errorMsg, String message) {
+            public void onFailure(String code, String message) {
 
             }
 

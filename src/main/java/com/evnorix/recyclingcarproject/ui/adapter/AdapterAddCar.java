@@ -594,7 +594,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -617,7 +617,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -640,7 +640,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -663,7 +663,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 

@@ -384,7 +384,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
             }
 
             @Override
-            public void onFailure(String data, String msg) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override

@@ -498,7 +498,7 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -519,7 +519,7 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -540,7 +540,7 @@ public class AdapterCreateOrderCar extends CommonAdapter<BeforeBusinessCarDetail
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
