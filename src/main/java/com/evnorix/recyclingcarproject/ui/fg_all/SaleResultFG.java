@@ -104,7 +104,7 @@ public class SaleResultFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

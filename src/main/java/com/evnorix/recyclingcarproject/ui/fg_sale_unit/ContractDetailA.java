@@ -79,7 +79,7 @@ public class ContractDetailA extends BaseA {
         SalesRequest mRequest = new SalesRequest();
         mRequest.contractDetail(contractId, this, new MvpCallBack<HttpResult<ContractDetailBean>>() {
             @Override
-            public void onSuccess(HttpResult<ContractDetailBean> result, String code) {
+            public void onSuccess(HttpResult<ContractDetailBean> result, String msg) {
                 ContractDetailBean bean = result.data;
                 tvContractNo.setText(bean.contract_code);
                 tvContractName.setText(bean.contract_name);

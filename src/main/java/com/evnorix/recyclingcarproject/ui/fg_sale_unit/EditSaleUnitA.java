@@ -252,7 +252,7 @@ public class EditSaleUnitA extends BaseA {
         mRequest.editSaleUnit(company, contact, tel, prov, city, area, address
                 , mBean == null ? "" : mBean.id, type,this, new MvpCallBack<HttpResult>() {
                     @Override
-                    public void onSuccess(HttpResult result, String code) {
+                    public void onSuccess(HttpResult result, String msg) {
 
                     }
 

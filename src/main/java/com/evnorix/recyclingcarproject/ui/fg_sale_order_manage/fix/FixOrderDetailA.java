@@ -161,7 +161,7 @@ public class FixOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String extra) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -193,7 +193,7 @@ public class FixOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String extra) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -222,7 +222,7 @@ public class FixOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String extra) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -339,7 +339,7 @@ public class FixOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String extra) {
+            public void onFailure(String code, String msg) {
 
             }
 

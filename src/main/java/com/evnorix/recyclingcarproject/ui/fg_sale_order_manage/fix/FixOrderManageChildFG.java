@@ -123,7 +123,7 @@ public class FixOrderManageChildFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String msg, String extra) {
+            public void onFailure(String code, String msg) {
 
             }
 

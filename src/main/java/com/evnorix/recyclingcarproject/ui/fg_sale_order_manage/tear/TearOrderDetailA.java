@@ -161,7 +161,7 @@ public class TearOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String msg1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }
@@ -184,7 +184,7 @@ public class TearOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String msg1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }
@@ -207,7 +207,7 @@ public class TearOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String msg1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }
@@ -349,7 +349,7 @@ public class TearOrderDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String msg1) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

@@ -174,7 +174,7 @@ public class TotalOrderDetailA extends BaseA {
         new SalesRequest().submitSale(orderId, "3", this, new MvpCallBack<HttpResult>() {
 
             @Override
-            public void onFailure(String msg, String flag) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -205,7 +205,7 @@ public class TotalOrderDetailA extends BaseA {
         new SalesRequest().gangOrderReturn(orderId, this, new MvpCallBack<HttpResult>() {
 
             @Override
-            public void onFailure(String msg, String flag) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -232,7 +232,7 @@ public class TotalOrderDetailA extends BaseA {
         new SalesRequest().gangOrderCancel(orderId, this, new MvpCallBack<HttpResult>() {
 
             @Override
-            public void onFailure(String msg, String flag) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -262,7 +262,7 @@ public class TotalOrderDetailA extends BaseA {
         new SalesRequest().gangOrderDetail(orderId, this, new MvpCallBack<HttpResult<TotalOrderDetailBean>>() {
 
             @Override
-            public void onFailure(String msg, String flag) {
+            public void onFailure(String code, String msg) {
 
             }
 

@@ -120,7 +120,7 @@ public class TotalOrderManageChildFG extends BaseFG {
         new SalesRequest().gangOrderList(pageType, String.valueOf(pageNum), baseContext, new MvpCallBack<HttpResult<PageBean<TotalOrderChildBean>>>() {
 
             @Override
-            public void onFailure(String msg, String flag) {
+            public void onFailure(String code, String msg) {
 
             }
 
