@@ -233,8 +233,8 @@ public class ConfirmFixOrderA extends BaseA {
             // RESULT_OK for request 1001, stock screens are told to refresh through the
             // "refreshStock" event, and this screen closes.
             @Override
-            public void onFinally(boolean isSuccess, String result) {
-                showToast(result);
+            public void onFinally(boolean isSuccess, String msg) {
+                showToast(msg);
                 if (isSuccess) {
                     setResult(RESULT_OK);
                     EventBus.getDefault().post("refreshStock");
@@ -338,9 +338,9 @@ public class ConfirmFixOrderA extends BaseA {
             }
 
             @Override
-            public void onFinally(boolean isSuccess, String result) {
+            public void onFinally(boolean isSuccess, String msg) {
                 if (!isSuccess) {
-                    showToast(result);
+                    showToast(msg);
                 }
             }
         });

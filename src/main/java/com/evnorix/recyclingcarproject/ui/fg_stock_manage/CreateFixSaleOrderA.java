@@ -279,7 +279,7 @@ public class CreateFixSaleOrderA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
         });
     }
@@ -381,7 +381,7 @@ public class CreateFixSaleOrderA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
         });
     }

@@ -620,7 +620,7 @@ public class CreateSaleOrderA extends BaseA {
                     }
 
                     @Override
-                    public void onFailure(String info, String hint) {
+                    public void onFailure(String code, String hint) {
 
                     }
 
@@ -675,7 +675,7 @@ public class CreateSaleOrderA extends BaseA {
             }
 
             @Override
-            public void onFailure(String info, String hint) {
+            public void onFailure(String code, String hint) {
 
             }
 

@@ -238,7 +238,7 @@ public class CreateTearSaleOrderA extends BaseA {
                     }
 
                     @Override
-                    public void onFailure(String msg, String code) {
+                    public void onFailure(String code, String msg) {
                     }
                 });
     }
@@ -256,7 +256,7 @@ public class CreateTearSaleOrderA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
@@ -276,7 +276,7 @@ public class CreateTearSaleOrderA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
