@@ -167,15 +167,15 @@ public class CarChildFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String msg, String errorCode) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void onFinally(boolean type, String msg) {
+            public void onFinally(boolean isSuccess, String msg) {
                 CarChildFG.this.showToast(msg);
                 // The toast shows on both outcomes. On success the fragment leaves edit mode,
                 // reloads from page 1, and posts "cancelEdit" on the default EventBus.
-                if (type) {
+                if (isSuccess) {
                     CarChildFG.this.changeMode(false);
                     CarChildFG.this.refreshData();
                     EventBus.getDefault().post("cancelEdit");
@@ -201,11 +201,11 @@ public class CarChildFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String msg, String errorCode) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void onFinally(boolean type, String msg) {
+            public void onFinally(boolean isSuccess, String msg) {
                 // Runs after both success and failure. The empty view shows whenever the list
                 // holds no items, including after a failed first load.
                 CarChildFG.this.mAdapter.notifyDataSetChanged();
@@ -216,9 +216,9 @@ public class CarChildFG extends BaseFG {
                 }
                 // Both finishers are called because the same fetch serves pull-to-refresh and
                 // load-more.
-                CarChildFG.this.refresh.finishRefresh(type);
-                CarChildFG.this.refresh.finishLoadMore(type);
-                if (!type) {
+                CarChildFG.this.refresh.finishRefresh(isSuccess);
+                CarChildFG.this.refresh.finishLoadMore(isSuccess);
+                if (!isSuccess) {
                     CarChildFG.this.pageNum--;
                     CarChildFG.this.showToast(msg);
                 }

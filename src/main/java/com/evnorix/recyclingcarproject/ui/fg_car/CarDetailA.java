@@ -126,13 +126,13 @@ public class CarDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String errorCode) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void onFinally(boolean type, String msg) {
+            public void onFinally(boolean isSuccess, String msg) {
                 // Only failures raise a toast; a successful load is silent.
-                if (!type) {
+                if (!isSuccess) {
                     CarDetailA.this.showToast(msg);
                 }
             }
@@ -189,15 +189,15 @@ public class CarDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String errorCode) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void onFinally(boolean type, String msg) {
+            public void onFinally(boolean isSuccess, String msg) {
                 CarDetailA.this.showToast(msg);
                 // On success the detail is reloaded so the new status hides the allocate button,
                 // and the car lists reload.
-                if (type) {
+                if (isSuccess) {
                     CarDetailA.this.getDetail();
                     EventBus.getDefault().post("refreshScheduleCar");
                 }

@@ -143,7 +143,7 @@ public class LeaderPreDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 

@@ -218,7 +218,7 @@ public class LeaderTearDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
             }
 
             @Override

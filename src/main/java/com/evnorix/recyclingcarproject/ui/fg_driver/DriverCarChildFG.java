@@ -106,7 +106,7 @@ public class DriverCarChildFG extends BaseFG {
         DriverRequest request = new DriverRequest();
         request.getDriverCarManage(String.valueOf(pageNum),String.valueOf(pageType), baseContext, new MvpCallBack<HttpResult<PageBean<DriverCarManageBean>>>() {
             @Override
-            public void onSuccess(HttpResult<PageBean<DriverCarManageBean>> result, String method) {
+            public void onSuccess(HttpResult<PageBean<DriverCarManageBean>> result, String msg) {
                 // Results are appended, so mData holds every page fetched since the last refresh.
                 mData.addAll(result.data.lists);
                 mAdapter.notifyDataSetChanged();
@@ -123,12 +123,12 @@ public class DriverCarChildFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String method, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
             @Override
-            public void onFinally(boolean isSuccess, String method) {
+            public void onFinally(boolean isSuccess, String msg) {
                 // Both are finished because this callback cannot tell whether a refresh or a
                 // load-more started the request.
                 refresh.finishRefresh(isSuccess);
@@ -136,7 +136,7 @@ public class DriverCarChildFG extends BaseFG {
                 if (!isSuccess) {
                     // Undo the early increment so the next load-more asks for the same page again.
                     pageNum--;
-                    showToast(method);
+                    showToast(msg);
                 }
             }
         });

@@ -93,7 +93,7 @@ public class DriverCarDetailA extends BaseA {
         CarRequest carRequest = new CarRequest();
         carRequest.getCarDetail(carId,"", this, new MvpCallBack<HttpResult<CarDetailBean>>() {
             @Override
-            public void onSuccess(HttpResult<CarDetailBean> result, String method) {
+            public void onSuccess(HttpResult<CarDetailBean> result, String msg) {
                 CarDetailBean data = result.data;
                 carNum.setText("车牌号:"+data.car_number);
                 // Only a status of "1" selects the first label and highlight color. Any other
@@ -128,15 +128,15 @@ public class DriverCarDetailA extends BaseA {
 
             // Failures are reported to the user in onFinally, not here.
             @Override
-            public void onFailure(String method, String msg) {
+            public void onFailure(String code, String msg) {
 
             }
 
             @Override
-            public void onFinally(boolean isSuccess, String method) {
+            public void onFinally(boolean isSuccess, String msg) {
                 // Only failures show a toast. After a failed request, the views keep whatever the
                 // layout set.
-                if(!isSuccess)showToast(method);
+                if(!isSuccess)showToast(msg);
             }
         });
     }

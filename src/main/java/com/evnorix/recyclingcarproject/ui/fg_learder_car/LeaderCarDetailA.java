@@ -289,11 +289,11 @@ public class LeaderCarDetailA extends BaseA {
             }
 
             @Override
-            public void onFinally(boolean b, String desc) {
+            public void onFinally(boolean isSuccess, String desc) {
                 hideLoading();
-                // When b is false, desc is shown as a toast. The loading indicator is dismissed in
+                // When isSuccess is false, desc is shown as a toast. The loading indicator is dismissed in
                 // either case.
-                if(!b){
+                if(!isSuccess){
                     showToast(desc);
                 }
 

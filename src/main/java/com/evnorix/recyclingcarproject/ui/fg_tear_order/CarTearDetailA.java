@@ -201,9 +201,9 @@ public class CarTearDetailA extends BaseA {
             }
 
             @Override
-            public void onFinally(boolean is, String msg) {
+            public void onFinally(boolean isSuccess, String msg) {
                 hideLoading();
-                if (!is) {
+                if (!isSuccess) {
                     showToast(msg);
                 }
             }

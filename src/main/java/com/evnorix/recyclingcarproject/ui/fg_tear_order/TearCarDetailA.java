@@ -246,7 +246,7 @@ public class TearCarDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
         });

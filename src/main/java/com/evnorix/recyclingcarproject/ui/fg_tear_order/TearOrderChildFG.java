@@ -162,7 +162,7 @@ public class TearOrderChildFG extends BaseFG {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
         });
