@@ -157,7 +157,7 @@ public class ScanResultA extends BaseA {
             }
 
             @Override
-            public void onFailure(String error, String text) {
+            public void onFailure(String code, String text) {
 
             }
 

@@ -380,7 +380,7 @@ public class AddCarA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 

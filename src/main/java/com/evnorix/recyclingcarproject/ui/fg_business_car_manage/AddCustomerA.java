@@ -216,7 +216,7 @@ public class AddCustomerA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
 

@@ -127,7 +127,7 @@ public class CollectUnitFG extends BaseFG {
         pageNum++;
         new BusinessRequest().getCustomerList(etSearch.getText().toString(), "1", String.valueOf(pageNum), baseContext, new MvpCallBack<HttpResult<PageBean<CustomerListBean>>>() {
             @Override
-            public void onFailure(String msg, String error) {
+            public void onFailure(String code, String msg) {
 
             }
 

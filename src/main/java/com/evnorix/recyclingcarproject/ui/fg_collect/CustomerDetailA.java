@@ -113,7 +113,7 @@ public class CustomerDetailA extends BaseA {
             }
 
             @Override
-            public void onFailure(String msg, String error) {
+            public void onFailure(String code, String msg) {
 
             }
 
@@ -132,7 +132,7 @@ public class CustomerDetailA extends BaseA {
         new CarRequest().getCarList(customerId, "", "", "", "", "", String.valueOf(pageNum), CustomerDetailA.this, new MvpCallBack<HttpResult<PageBean<CarListBean>>>() {
 
             @Override
-            public void onFailure(String msg, String error) {
+            public void onFailure(String code, String msg) {
 
             }
 
