@@ -93,12 +93,12 @@ public class CarChildFG extends BaseFG {
         this.mAdapter = new AdapterCar(this.baseContext, this.mData);
         this.mAdapter.setOnItemClickCallback((position, text) -> {
             AllocationDialog dialog = new AllocationDialog(this.baseContext);
-            dialog.setOnAllocateResultListener((driverId, driverName, car, scheduleTime) -> {
-                List<String> orderIds = new ArrayList<>();
+            dialog.setOnAllocateResultListener((type, driverId, companyId, money) -> {
+                List<String> carIds = new ArrayList<>();
                 // A single row is wrapped in a one-element JSON array, so the same allocate
                 // request serves both single and batch allocation.
-                orderIds.add(this.mData.get(position).id);
-                submitAllocate(driverId, new Gson().toJson(orderIds), driverName, car, scheduleTime);
+                carIds.add(this.mData.get(position).id);
+                submitAllocate(type, new Gson().toJson(carIds), driverId, companyId, money);
             });
             dialog.show();
         });
@@ -154,14 +154,14 @@ public class CarChildFG extends BaseFG {
                 return;
             }
             AllocationDialog dialog = new AllocationDialog(this.baseContext);
-            dialog.setOnAllocateResultListener((driverId, driverName, carNo, scheduleTime) ->
-                    submitAllocate(driverId, new Gson().toJson(carIds), driverName, carNo, scheduleTime));
+            dialog.setOnAllocateResultListener((type, driverId, companyId, money) ->
+                    submitAllocate(type, new Gson().toJson(carIds), driverId, companyId, money));
             dialog.show();
         });
     }
 
-    private void submitAllocate(String driverId, String carId, String driverName, String carNo, String scheduleTime) {
-        new ScheduleRequest().allocate(driverId, carId, driverName, carNo, scheduleTime, this.baseContext, new MvpCallBack<HttpResult>() {
+    private void submitAllocate(String type, String carId, String driverId, String companyId, String money) {
+        new ScheduleRequest().allocate(type, carId, driverId, companyId, money, this.baseContext, new MvpCallBack<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result, String msg) {
             }

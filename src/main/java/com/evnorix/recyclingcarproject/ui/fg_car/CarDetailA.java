@@ -170,20 +170,20 @@ public class CarDetailA extends BaseA {
         this.tvAllocation = (TextView) findViewById(R.id.tv_allocation);
         this.tvAllocation.setOnClickListener(v -> {
             AllocationDialog dialog = new AllocationDialog(this.baseContext);
-            dialog.setOnAllocateResultListener((driverId, driverName, car, scheduleTime) -> {
-                List<String> orderIds = new ArrayList<>();
+            dialog.setOnAllocateResultListener((type, driverId, companyId, money) -> {
+                List<String> carIds = new ArrayList<>();
                 // The single carId is wrapped in a JSON array to match the batch format used by
                 // the car list. submitAllocate's carId parameter therefore holds JSON, not a bare
                 // id.
-                orderIds.add(this.carId);
-                submitAllocate(driverId, new Gson().toJson(orderIds), driverName, car, scheduleTime);
+                carIds.add(this.carId);
+                submitAllocate(type, new Gson().toJson(carIds), driverId, companyId, money);
             });
             dialog.show();
         });
     }
 
-    private void submitAllocate(String driverId, String carId, String driverName, String carNo, String scheduleTime) {
-        new ScheduleRequest().allocate(driverId, carId, driverName, carNo, scheduleTime, this.baseContext, new MvpCallBack<HttpResult>() {
+    private void submitAllocate(String type, String carId, String driverId, String companyId, String money) {
+        new ScheduleRequest().allocate(type, carId, driverId, companyId, money, this.baseContext, new MvpCallBack<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result, String msg) {
             }
