@@ -123,15 +123,15 @@ public class ChildOrderDetailA extends BaseA {
         // Pages start at 1 because pageNum is raised before the request. On failure, onFinally
         // lowers it again so the next load-more asks for the same page.
         pageNum++;
-        // The location and check-status filters are empty, so only the order id and the batch id
-        // narrow the list.
-        String addressProvinceId = "";
-        String addressCityId = "";
-        String addressCountyId = "";
-        String checkStatus = "";
+        // The customer, is_user, desire and status filters are empty, so only the order id and the
+        // batch id narrow the list.
+        String customerId = "";
+        String isUser = "";
+        String desire = "";
+        String status = "";
         String pageNumString = String.valueOf(pageNum);
         String batch_id = mBean.id;
-        new CarRequest().getCarList(addressProvinceId, addressCityId, addressCountyId, mBean.order_id, batch_id, checkStatus, pageNumString, this, new MvpCallBack<HttpResult<PageBean<CarListBean>>>() {
+        new CarRequest().getCarList(customerId, isUser, desire, mBean.order_id, batch_id, status, pageNumString, this, new MvpCallBack<HttpResult<PageBean<CarListBean>>>() {
             @Override
             public void onSuccess(HttpResult<PageBean<CarListBean>> data, String msg) {
                 mData.addAll(data.data.lists);
