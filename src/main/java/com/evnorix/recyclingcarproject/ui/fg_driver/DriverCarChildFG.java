@@ -45,9 +45,9 @@ public class DriverCarChildFG extends BaseFG {
     public static DriverCarChildFG newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        DriverCarChildFG id = new DriverCarChildFG();
-        id.setArguments(bundle);
-        return id;
+        DriverCarChildFG fragment = new DriverCarChildFG();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -46,9 +46,9 @@ public class DriverCarManageFG extends BaseFG {
 
     public static DriverCarManageFG newInstance() {
         Bundle bundle = new Bundle();
-        DriverCarManageFG id = new DriverCarManageFG();
-        id.setArguments(bundle);
-        return id;
+        DriverCarManageFG fragment = new DriverCarManageFG();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
