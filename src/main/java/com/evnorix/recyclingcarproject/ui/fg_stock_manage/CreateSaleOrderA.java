@@ -266,10 +266,10 @@ public class CreateSaleOrderA extends BaseA {
             public void afterTextChanged(Editable editable) {
                 //单个重量变动时:1.状态：如果单个重量为空，则都为0.00
                 //2.根据单个重量和件数算出总重量，并重新赋值
-                String price = etSingleWeight.getText().toString().trim();
+                String singleWeightText = etSingleWeight.getText().toString().trim();
                 // A lone "." cannot be parsed as a float, so it is treated like empty. The reset
                 // re-enters this watcher with "0.00", which passes the check.
-                if (TextUtils.isEmpty(price) || price.equals(".")) {
+                if (TextUtils.isEmpty(singleWeightText) || singleWeightText.equals(".")) {
                     etTotalWeight.setText("0.00");
                     etSingleWeight.setText("0.00");
                     return;
@@ -305,8 +305,8 @@ public class CreateSaleOrderA extends BaseA {
             public void afterTextChanged(Editable editable) {
                 //1.状态：如果总重量为空，则都为0.00
                 //2.根据总重量和件数算出单个重量，并重新赋值
-                String price = etTotalWeight.getText().toString().trim();
-                if (TextUtils.isEmpty(price) || price.equals(".")) {
+                String totalWeightText = etTotalWeight.getText().toString().trim();
+                if (TextUtils.isEmpty(totalWeightText) || totalWeightText.equals(".")) {
                     etSingleWeight.setText("0.00");
                     etTotalWeight.setText("0.00");
                     return;
@@ -362,8 +362,8 @@ public class CreateSaleOrderA extends BaseA {
             DropPopHelper helper = new DropPopHelper(baseContext);
             // City and area indices point into the chosen province's lists, so changing the
             // province clears both.
-            helper.setOnOneResultListener(label -> {
-                selectProv = label;
+            helper.setOnOneResultListener(index -> {
+                selectProv = index;
                 selectCity = -1;
                 selectArea = -1;
                 tvCity.setText("");
@@ -380,8 +380,8 @@ public class CreateSaleOrderA extends BaseA {
                 return;
             }
             DropPopHelper helper = new DropPopHelper(baseContext);
-            helper.setOnOneResultListener(label -> {
-                selectCity = label;
+            helper.setOnOneResultListener(index -> {
+                selectCity = index;
                 selectArea = -1;
                 tvArea.setText("");
             });
@@ -398,7 +398,7 @@ public class CreateSaleOrderA extends BaseA {
                 return;
             }
             DropPopHelper helper = new DropPopHelper(baseContext);
-            helper.setOnOneResultListener(label -> selectArea = label);
+            helper.setOnOneResultListener(index -> selectArea = index);
             helper.initAreaPop(baseContext, tvArea, mCityData.get(selectProv).children.get(selectCity).children);
         });
 
@@ -408,8 +408,8 @@ public class CreateSaleOrderA extends BaseA {
         tvSaleProvince.setOnClickListener(v -> {
             if (mCityData.size() == 0) return;
             DropPopHelper helper = new DropPopHelper(baseContext);
-            helper.setOnOneResultListener(label -> {
-                selectSaleProv = label;
+            helper.setOnOneResultListener(index -> {
+                selectSaleProv = index;
                 selectSaleCity = -1;
                 selectSaleArea = -1;
                 tvSaleCity.setText("");
@@ -425,8 +425,8 @@ public class CreateSaleOrderA extends BaseA {
                 return;
             }
             DropPopHelper helper = new DropPopHelper(baseContext);
-            helper.setOnOneResultListener(label -> {
-                selectSaleCity = label;
+            helper.setOnOneResultListener(index -> {
+                selectSaleCity = index;
                 selectSaleArea = -1;
                 tvSaleArea.setText("");
             });
@@ -440,14 +440,14 @@ public class CreateSaleOrderA extends BaseA {
                 return;
             }
             DropPopHelper helper = new DropPopHelper(baseContext);
-            helper.setOnOneResultListener(label -> selectSaleArea = label);
+            helper.setOnOneResultListener(index -> selectSaleArea = index);
             helper.initAreaPop(baseContext, tvSaleArea, mCityData.get(selectSaleProv).children.get(selectSaleCity).children);
         });
 
         tvTime.setOnClickListener(v -> {
             SelectDateDialog selectDateDialog = new SelectDateDialog(baseContext);
             // Only the second value from the date dialog is shown and later sent as the need time.
-            selectDateDialog.setOnDialogSelectListener((year, monthOfYear) -> tvTime.setText(monthOfYear));
+            selectDateDialog.setOnDialogSelectListener((index, date) -> tvTime.setText(date));
             selectDateDialog.show();
         });
 
@@ -596,14 +596,14 @@ public class CreateSaleOrderA extends BaseA {
      * picture is uploaded first, and the order is submitted with the returned URL.
      */
     private void uploadPayUrl(String totalPrice, String salesType, String needTime, String sendType, String expressAddress, String saleUnit, String linker,
-                              String tel, String s, String s1, String s2, String address, String finalIsSave, String partsInfoStr, String count) {
+                              String tel, String saleProv, String saleCity, String saleArea, String address, String isSave, String partsInfoStr, String count) {
         if (mAdapter.getData().size() == 0) {
             submit(totalPrice, salesType, needTime, sendType, expressAddress, saleUnit, linker, tel,
-                    s, s1, s2, address, finalIsSave, "", partsInfoStr, count);
+                    saleProv, saleCity, saleArea, address, isSave, "", partsInfoStr, count);
         } else {
             UploadUtil.uploadFile(this, mAdapter.getData().get(0), url ->
                     submit(totalPrice, salesType, needTime, sendType, expressAddress, saleUnit, linker, tel,
-                            s, s1, s2, address, finalIsSave, url, partsInfoStr, count));
+                            saleProv, saleCity, saleArea, address, isSave, url, partsInfoStr, count));
         }
 
     }
@@ -611,8 +611,8 @@ public class CreateSaleOrderA extends BaseA {
     /**
      * Sends the order. The server hint is always toasted.
      */
-    private void submit(String totalPrice, String salesType, String needTime, String sendType, String expressAddress, String saleUnit, String linker, String tel, String s, String s1, String s2, String address, String finalIsSave, String payVoucher, String partInfo, String count) {
-        new SalesRequest().addParOrder(totalPrice, salesType, needTime, sendType, expressAddress, saleUnit, linker, tel, s, s1, s2, address, finalIsSave, payVoucher, partInfo,
+    private void submit(String totalPrice, String salesType, String needTime, String sendType, String expressAddress, String saleUnit, String linker, String tel, String saleProv, String saleCity, String saleArea, String address, String isSave, String payVoucher, String partInfo, String count) {
+        new SalesRequest().addParOrder(totalPrice, salesType, needTime, sendType, expressAddress, saleUnit, linker, tel, saleProv, saleCity, saleArea, address, isSave, payVoucher, partInfo,
                 count, this, new MvpCallBack<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult data, String hint) {
