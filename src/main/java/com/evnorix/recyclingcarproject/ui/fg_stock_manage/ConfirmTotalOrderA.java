@@ -129,27 +129,27 @@ public class ConfirmTotalOrderA extends BaseA {
                 // the stock, so it takes the else branch and stores it as selectWeight. Example:
                 // stock "500", typed 600, price 3 gives text "500" and tvPrice "1500.0". ku_kg
                 // must parse as a number.
-                double ksb = Double.parseDouble(mBean.saleTotalBean.ku_kg);
+                double stockKg = Double.parseDouble(mBean.saleTotalBean.ku_kg);
                 // Empty input counts as 0 kg, so clearing the field stores an empty selectWeight,
                 // and submit later refuses it.
-                double qyb;
+                double weight;
                 try {
-                    qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+                    weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
                 } catch (NumberFormatException e) {
                     mBean.saleTotalBean.selectWeight = "";
                     return;
                 }
-                if (qyb > ksb) {
+                if (weight > stockKg) {
                     showToast("超出库存重量");
                     etWeight.setText(mBean.saleTotalBean.ku_kg);
                     // Keeps the cursor at the end after the text is replaced.
                     etWeight.setSelection(etWeight.getText().length());
-                    double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(multiply(dj, ksb));
-                    mBean.saleTotalBean.selectWeight=String.valueOf(ksb);
+                    double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
+                    tvPrice.setText(multiply(unitPrice, stockKg));
+                    mBean.saleTotalBean.selectWeight=String.valueOf(stockKg);
                 } else {
-                    double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(multiply(qyb, dj));
+                    double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
+                    tvPrice.setText(multiply(weight, unitPrice));
                     if(mBean!=null){
                         mBean.saleTotalBean.selectWeight=etWeight.getText().toString();
                     }
@@ -161,43 +161,43 @@ public class ConfirmTotalOrderA extends BaseA {
             if (mBean == null || !etWeight.isEnabled()) {
                 return;
             }
-            double qyb;
+            double weight;
             try {
-                qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+                weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
             } catch (NumberFormatException e) {
                 return;
             }
             // Steps by 1 and refuses to pass the stock. Example: stock 10 and current 9.5 give
             // 10.5, which is refused, so the button cannot reach exactly 10.
-            qyb++;
-            if (qyb > Double.parseDouble(mBean.saleTotalBean.ku_kg)) {
+            weight++;
+            if (weight > Double.parseDouble(mBean.saleTotalBean.ku_kg)) {
                 showToast("不能再增加了~");
                 return;
             }
             // This fires the weight watcher, which also updates selectWeight.
-            etWeight.setText(String.valueOf(qyb));
-            double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(multiply(dj, qyb));
+            etWeight.setText(String.valueOf(weight));
+            double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
+            tvPrice.setText(multiply(unitPrice, weight));
         });
         ivReduce.setOnClickListener(view -> {
             if (!etWeight.isEnabled()) {
                 return;
             }
-            double qyb;
+            double weight;
             try {
-                qyb = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
+                weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
             } catch (NumberFormatException e) {
                 return;
             }
             // Refuses to go below 0. Example: 0.5 gives -0.5, which is refused.
-            qyb--;
-            if (qyb < 0) {
+            weight--;
+            if (weight < 0) {
                 showToast("不能再减少了~");
                 return;
             }
-            etWeight.setText(String.valueOf(qyb));
-            double dj = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(multiply(dj, qyb));
+            etWeight.setText(String.valueOf(weight));
+            double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
+            tvPrice.setText(multiply(unitPrice, weight));
         });
         tvSelectContract.setOnClickListener(view -> {
             // Contracts are listed per sales unit, so a unit must be chosen first.
@@ -234,12 +234,12 @@ public class ConfirmTotalOrderA extends BaseA {
             if (TextUtils.isEmpty(mBean.saleTotalBean.singlePrice) || 0 == Double.parseDouble(mBean.saleTotalBean.singlePrice)) {
                 mBean.saleTotalBean.singlePrice = "";
             }
-            String dayID = "";
+            String dayNum = "";
             String dayTime = "";
             // Settlement days and date are sent only when "yes" is checked for the bill; otherwise
             // both are empty.
             if (rbYes.isChecked()) {
-                dayID = etDay.getText().toString();
+                dayNum = etDay.getText().toString();
                 dayTime = tvTime.getText().toString();
             }
 
@@ -255,7 +255,7 @@ public class ConfirmTotalOrderA extends BaseA {
             goodList.add(postModel);
             String goods = new Gson().toJson(goodList);
             // The order price sent is the total as displayed.
-            submit(mBean.saleUnitBean.id, mBean.contractBean.id, tvTotalPrice.getText().toString(), order_type, dayID, dayTime, goods, remark);
+            submit(mBean.saleUnitBean.id, mBean.contractBean.id, tvTotalPrice.getText().toString(), order_type, dayNum, dayTime, goods, remark);
         });
     }
 
