@@ -252,9 +252,9 @@ public class AddCarA extends BaseA {
             String prov = "", city = "", area = "";
             String customer_name = etCustomer.getText().toString();
             String phone = etTel.getText().toString();
-            // bank holds the account number and bank_name holds the bank. They are later stored in
-            // bank_num and bank_name respectively.
-            String bank = etAccount.getText().toString();
+            // bankNum holds the account number and bank_name holds the bank. They are later
+            // stored in bank_num and bank_name respectively.
+            String bankNum = etAccount.getText().toString();
             String bank_name = etBank.getText().toString();
             String address = etAddress.getText().toString();
             String is_company = "";
@@ -316,25 +316,25 @@ public class AddCarA extends BaseA {
                 Intent intent = new Intent();
                 intent.putExtra("json", new Gson().toJson(mData));
 
-                CustomerListBean bean1 = new CustomerListBean();
+                CustomerListBean customerBean = new CustomerListBean();
 
-                bean1.address = address;
-                bean1.prov = prov;
-                bean1.city = city;
-                bean1.area = area;
-                bean1.customer_name = customer_name;
-                bean1.phone = phone;
-                bean1.bank_num = bank;
-                bean1.bank_name = bank_name;
-                bean1.id = customerId;
+                customerBean.address = address;
+                customerBean.prov = prov;
+                customerBean.city = city;
+                customerBean.area = area;
+                customerBean.customer_name = customer_name;
+                customerBean.phone = phone;
+                customerBean.bank_num = bankNum;
+                customerBean.bank_name = bank_name;
+                customerBean.id = customerId;
 
-                intent.putExtra("customer", bean1);
+                intent.putExtra("customer", customerBean);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
                 String customerNew = customer_name;
                 String telNew = phone;
-                String accountNew = bank;
+                String accountNew = bankNum;
                 String bankNew = bank_name;
                 String provNew = prov;
                 String cityNew = city;
@@ -391,19 +391,19 @@ public class AddCarA extends BaseA {
                     Intent intent = new Intent();
                     intent.putExtra("json", new Gson().toJson(mData));
 
-                    CustomerListBean bean1 = new CustomerListBean();
+                    CustomerListBean customerBean = new CustomerListBean();
 
-                    bean1.address = address;
-                    bean1.prov = prov;
-                    bean1.city = city;
-                    bean1.area = area;
-                    bean1.customer_name = customer;
-                    bean1.phone = tel;
-                    bean1.bank_num = account;
-                    bean1.bank_name = bank;
-                    bean1.id = customerId;
+                    customerBean.address = address;
+                    customerBean.prov = prov;
+                    customerBean.city = city;
+                    customerBean.area = area;
+                    customerBean.customer_name = customer;
+                    customerBean.phone = tel;
+                    customerBean.bank_num = account;
+                    customerBean.bank_name = bank;
+                    customerBean.id = customerId;
 
-                    intent.putExtra("customer", bean1);
+                    intent.putExtra("customer", customerBean);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
