@@ -139,9 +139,9 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, AddCarTotalBean testBean, int position) {
+    protected void convert(ViewHolder holder, AddCarTotalBean bean, int position) {
         // Keeps this holder out of the recycled pool. The listeners and TextWatchers below capture
-        // testBean and position, so a reused view would write into another row's bean.
+        // bean and position, so a reused view would write into another row's bean.
         holder.setIsRecyclable(false);
         ImageView ivReduce = (ImageView) holder.getView(R.id.iv_reduce);
         ImageView ivAdd = (ImageView) holder.getView(R.id.iv_add);
@@ -165,20 +165,20 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
         cbNumber.setVisibility(hideIntention ? View.VISIBLE : View.GONE);
         // While hideIntention is true, the intention block is hidden and the "unknown plate"
         // checkbox is shown instead.
-        cbNumber.setChecked(testBean.unknowNumber);
-        etNum.setEnabled(!testBean.unknowNumber);
+        cbNumber.setChecked(bean.unknowNumber);
+        etNum.setEnabled(!bean.unknowNumber);
         cbNumber.setOnClickListener(v -> {//不知道车牌号复选框
             WUtils.hideKeyboard(cbNumber);
-            testBean.unknowNumber = cbNumber.isChecked();
+            bean.unknowNumber = cbNumber.isChecked();
             // Checking clears the plate and the car type so that checkData() skips both.
             // Unchecking takes whatever is in etNum, which is empty if it was cleared earlier.
-            testBean.car_number = cbNumber.isChecked() ? "" : etNum.getText().toString();
+            bean.car_number = cbNumber.isChecked() ? "" : etNum.getText().toString();
             etNum.setEnabled(!cbNumber.isChecked());
             if (cbNumber.isChecked()) {
                 // Setting the text also fires the TextWatcher below, which writes "" into
                 // car_number again.
                 etNum.setText("");
-                testBean.car_type_id = "";
+                bean.car_type_id = "";
             }
         });
 
@@ -197,12 +197,12 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
                 return;
             }
             for (int i = mDatas.size() - 1; i >= 0; i--) {
-                mDatas.remove(testBean);
+                mDatas.remove(bean);
             }
             notifyDataSetChanged();
         });
 
-        etNum.setText(testBean.car_number);
+        etNum.setText(bean.car_number);
         etNum.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mActivity.keyBoardShow) {
@@ -237,12 +237,12 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.car_number = etNum.getText().toString();
+                bean.car_number = etNum.getText().toString();
             }
         });
 
         //车辆主类型;
-        tvType.setText(testBean.car_type_name);
+        tvType.setText(bean.car_type_name);
         tvType.setOnClickListener(v -> {
             if (mActivity.keyBoardShow) {
                 // With the keyboard up, the dropdown is not opened here. The target is recorded
@@ -254,15 +254,15 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             } else {
                 // Without a keyboard, scroll first so the dropdown anchors on a visible view.
                 mActivity.scrollTo(0, holder.itemView.getHeight() * position + llNum.getHeight());
-                showCarTypeDrop(tvType, testBean);
+                showCarTypeDrop(tvType, bean);
             }
 
         });
         //意向度:
-        if (!TextUtils.isEmpty(testBean.desire)) {
-            for (IntentionBean bean : mIntentionData) {
-                if (TextUtils.equals(bean.id, testBean.desire)) {
-                    tvIntention.setText(bean.car_desire_name);
+        if (!TextUtils.isEmpty(bean.desire)) {
+            for (IntentionBean intentionBean : mIntentionData) {
+                if (TextUtils.equals(intentionBean.id, bean.desire)) {
+                    tvIntention.setText(intentionBean.car_desire_name);
                 }
             }
         }
@@ -273,11 +273,11 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
                 WUtils.hideKeyboard(tvIntention);
             } else {
                 mActivity.scrollTo(0, holder.itemView.getHeight() * position + llNum.getHeight() * 2);
-                showIntentionDrop(tvIntention, testBean);
+                showIntentionDrop(tvIntention, bean);
             }
         });
         //号牌种类:
-        tvNumType.setText(testBean.number_type);
+        tvNumType.setText(bean.number_type);
         tvNumType.setOnClickListener(v -> {
             if (mActivity.keyBoardShow) {
                 storageBean = new StorageBean(3, position, tvNumType);//1车辆主类型 2意向度 3号牌种类 4报废类型
@@ -285,10 +285,10 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
                 WUtils.hideKeyboard(tvNumType);
             } else {
                 mActivity.scrollTo(0, holder.itemView.getHeight() * position + llNum.getHeight() * 3);
-                showNumTypeDrop(tvNumType, testBean);
+                showNumTypeDrop(tvNumType, bean);
             }
         });
-        etBrand.setText(testBean.brand_model);
+        etBrand.setText(bean.brand_model);
         etBrand.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mActivity.keyBoardShow) {
@@ -318,11 +318,11 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.brand_model = etBrand.getText().toString();
+                bean.brand_model = etBrand.getText().toString();
             }
         });
         //发动机号:
-        final String engine_number = testBean.engine_number;
+        final String engine_number = bean.engine_number;
         etEngine.setText(engine_number);
         etEngine.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -353,11 +353,11 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.engine_number = etEngine.getText().toString();
+                bean.engine_number = etEngine.getText().toString();
             }
         });
         //报废类型:
-        final String scrap_type = testBean.scrap_type;
+        final String scrap_type = bean.scrap_type;
         tvBaofei.setText(scrap_type);
         tvBaofei.setOnClickListener(v -> {
             if (mActivity.keyBoardShow) {
@@ -367,11 +367,11 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
                 WUtils.hideKeyboard(tvBaofei);
             } else {
                 mActivity.scrollTo(0, holder.itemView.getHeight() * position + llNum.getHeight() * 5);
-                showScrapTypeDrop(tvBaofei, testBean);
+                showScrapTypeDrop(tvBaofei, bean);
             }
         });
         //vin码:
-        final String vin = testBean.vin;
+        final String vin = bean.vin;
         etImei.setText(vin);
         etImei.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -403,17 +403,17 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.vin = etImei.getText().toString();
+                bean.vin = etImei.getText().toString();
             }
         });
         //是否减消
-        rbYes.setChecked(TextUtils.equals(testBean.is_jianxiao, "1"));
-        rbNo.setChecked(TextUtils.equals(testBean.is_jianxiao, "0"));
-        rbYes.setOnClickListener(v -> testBean.is_jianxiao = "1");
-        rbNo.setOnClickListener(v -> testBean.is_jianxiao = "0");
+        rbYes.setChecked(TextUtils.equals(bean.is_jianxiao, "1"));
+        rbNo.setChecked(TextUtils.equals(bean.is_jianxiao, "0"));
+        rbYes.setOnClickListener(v -> bean.is_jianxiao = "1");
+        rbNo.setOnClickListener(v -> bean.is_jianxiao = "0");
 
         //车辆情况
-        TagAdapter adapter = new TagAdapter(testBean.optionList) {
+        TagAdapter adapter = new TagAdapter(bean.optionList) {
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 // Type 0 uses the plain color and icon; any other type uses the main color and the
@@ -421,9 +421,9 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.i_checkbox, parent, false);
                 ImageView ivCheck = inflate.findViewById(R.id.iv_check);
                 TextView tvTitle = inflate.findViewById(R.id.tv_title);
-                tvTitle.setTextColor(mContext.getColor(testBean.optionList.get(position).getType() == 0 ? R.color.textColor333 : R.color.main));
-                ivCheck.setImageResource(testBean.optionList.get(position).getType() == 0 ? R.drawable.img_cb_normal : R.drawable.img_cb_checked_main);
-                tvTitle.setText(testBean.optionList.get(position).getTitle());
+                tvTitle.setTextColor(mContext.getColor(bean.optionList.get(position).getType() == 0 ? R.color.textColor333 : R.color.main));
+                ivCheck.setImageResource(bean.optionList.get(position).getType() == 0 ? R.drawable.img_cb_normal : R.drawable.img_cb_checked_main);
+                tvTitle.setText(bean.optionList.get(position).getTitle());
                 return inflate;
             }
         };
@@ -431,14 +431,14 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
         tagLayout.setOnTagClickListener((view, pos, parent) -> {
             // Tag type toggles between 0 (unchecked) and 1 (checked). checkData() collects the
             // titles of type 1 into condition.
-            testBean.optionList.get(pos).setType(testBean.optionList.get(pos).getType() == 0 ? 1 : 0);
+            bean.optionList.get(pos).setType(bean.optionList.get(pos).getType() == 0 ? 1 : 0);
             tagLayout.getAdapter().notifyDataChanged();
             return false;
         });
 
 
         //备注:
-        String remarks = testBean.remarks;
+        String remarks = bean.remarks;
         etRemark.setText(remarks);
         etRemark.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -471,7 +471,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.remarks = etRemark.getText().toString();
+                bean.remarks = etRemark.getText().toString();
             }
         });
     }

@@ -103,7 +103,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, PostTearTypeBean testBean, int position) {
+    protected void convert(ViewHolder holder, PostTearTypeBean bean, int position) {
         // Each bind adds new TextWatchers and captures this bean in listeners. Keeping the holder
         // out of the recycle pool stops it from being handed to another row.
         holder.setIsRecyclable(false);
@@ -119,24 +119,24 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
         LinearLayout llType = holder.getView(R.id.ll_type);
         // Shows the raw id first and swaps in the name once types are loaded. That is why
         // getType's success rebinds every row.
-        tvType.setText(testBean.spare_parts_type);
-        if (!TextUtils.isEmpty(testBean.spare_parts_type)) {
+        tvType.setText(bean.spare_parts_type);
+        if (!TextUtils.isEmpty(bean.spare_parts_type)) {
             for (int i = 0; i < mTypeData.size(); i++) {
-                if (testBean.spare_parts_type.equals(mTypeData.get(i).id)) {
+                if (bean.spare_parts_type.equals(mTypeData.get(i).id)) {
                     tvType.setText(mTypeData.get(i).class_type_name);
                     break;
                 }
             }
         }
-        name.setText(testBean.spare_parts_name);
-        count.setText(testBean.num);
-        weight.setText(testBean.weight);
-        color.setText(testBean.colour);
+        name.setText(bean.spare_parts_name);
+        count.setText(bean.num);
+        weight.setText(bean.weight);
+        color.setText(bean.colour);
         // When is_five_all is empty or any other value, neither button is checked.
-        above.setChecked("1".equals(testBean.is_five_all));
-        not.setChecked("0".equals(testBean.is_five_all));
-        above.setOnClickListener(v -> testBean.is_five_all = "1");
-        not.setOnClickListener(v -> testBean.is_five_all = "0");
+        above.setChecked("1".equals(bean.is_five_all));
+        not.setChecked("0".equals(bean.is_five_all));
+        above.setOnClickListener(v -> bean.is_five_all = "1");
+        not.setOnClickListener(v -> bean.is_five_all = "0");
         MyRecyclerView recyclerView = holder.getView(R.id.recyclerView);
         //类型
         tvType.setOnClickListener(v -> {
@@ -195,7 +195,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.spare_parts_name = name.getText().toString();
+                bean.spare_parts_name = name.getText().toString();
             }
         });
         //数量
@@ -235,7 +235,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.num = count.getText().toString();
+                bean.num = count.getText().toString();
             }
         });
         //重量
@@ -274,7 +274,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.weight = weight.getText().toString();
+                bean.weight = weight.getText().toString();
             }
         });
         //颜色
@@ -315,7 +315,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                testBean.colour = color.getText().toString();
+                bean.colour = color.getText().toString();
             }
         });
 
@@ -324,7 +324,7 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
         // through the "pic" callback and addPic, which rebinds the row.
         PictureAdapter adapter = new PictureAdapter(mContext);
         adapter.setMaxLength(1);
-        if (!TextUtils.isEmpty(testBean.part_img)) adapter.addData(testBean.part_img);
+        if (!TextUtils.isEmpty(bean.part_img)) adapter.addData(bean.part_img);
         adapter.setOnPictureClickListener(new PictureAdapter.PictureClickListener() {
             @Override
             public void add(int pos) {
@@ -359,14 +359,14 @@ public class AdapterCarTear extends CommonAdapter<PostTearTypeBean> {
     public String checkData() {
         if (mDatas.size() == 0) return "请添加拆车件";
         for (int i = 0; i < mDatas.size(); i++) {
-            PostTearTypeBean testBean = mDatas.get(i);
-            if (TextUtils.isEmpty(testBean.spare_parts_type)) testBean.spare_parts_type = "";
-            if (TextUtils.isEmpty(testBean.spare_parts_name)) testBean.spare_parts_name = "";
-            if (TextUtils.isEmpty(testBean.num)) testBean.num = "";
-            if (TextUtils.isEmpty(testBean.weight)) testBean.weight = "";
-            if (TextUtils.isEmpty(testBean.colour)) testBean.colour = "";
-            if (TextUtils.isEmpty(testBean.part_img)) testBean.part_img = "";
-            if (TextUtils.isEmpty(testBean.is_five_all)) testBean.is_five_all = "";
+            PostTearTypeBean bean = mDatas.get(i);
+            if (TextUtils.isEmpty(bean.spare_parts_type)) bean.spare_parts_type = "";
+            if (TextUtils.isEmpty(bean.spare_parts_name)) bean.spare_parts_name = "";
+            if (TextUtils.isEmpty(bean.num)) bean.num = "";
+            if (TextUtils.isEmpty(bean.weight)) bean.weight = "";
+            if (TextUtils.isEmpty(bean.colour)) bean.colour = "";
+            if (TextUtils.isEmpty(bean.part_img)) bean.part_img = "";
+            if (TextUtils.isEmpty(bean.is_five_all)) bean.is_five_all = "";
         }
         return "";
     }

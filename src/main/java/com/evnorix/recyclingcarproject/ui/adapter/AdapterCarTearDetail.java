@@ -24,8 +24,8 @@ public class AdapterCarTearDetail extends com.zhy.adapter.recyclerview.CommonAda
     }
 
     @Override
-    protected void convert(ViewHolder holder, CarTearDetailBean.ListBean testBean, int position) {
-        LogUtil.d("拆车件信息" + testBean);
+    protected void convert(ViewHolder holder, CarTearDetailBean.ListBean bean, int position) {
+        LogUtil.d("拆车件信息" + bean);
         TextView tvType = (TextView) holder.getView(R.id.tv_type);//配件类型
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvCount = (TextView) holder.getView(R.id.tv_count);
@@ -36,19 +36,19 @@ public class AdapterCarTearDetail extends com.zhy.adapter.recyclerview.CommonAda
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         // Titles are numbered from 1, so position 0 shows as part 1.
         tvTitle.setText("拆车件" + (position + 1));
-        tvType.setText(testBean.class_type_name);
-        tvName.setText(testBean.spare_parts_name);
-        tvCount.setText(testBean.num);
-        etWeight.setText(testBean.weight);
-        tvColor.setText(testBean.colour);
+        tvType.setText(bean.class_type_name);
+        tvName.setText(bean.spare_parts_name);
+        tvCount.setText(bean.num);
+        etWeight.setText(bean.weight);
+        tvColor.setText(bean.colour);
         // Only the string "1" counts as included; any other value, null too, shows as not
         // included.
-        tvFive.setText("1".equals(testBean.is_five_all) ? "包含" : "不包含");
+        tvFive.setText("1".equals(bean.is_five_all) ? "包含" : "不包含");
         // Photos come as one comma-separated string, and the grid is filled only when that string
         // is non-null and non-empty.
-        if (testBean.part_img != null && testBean.part_img.length() > 0) {
+        if (bean.part_img != null && bean.part_img.length() > 0) {
             // String.split drops trailing empty entries, so "a.jpg,b.jpg," gives two images.
-            String[] split = testBean.part_img.split(",");
+            String[] split = bean.part_img.split(",");
             LogUtil.d("获取拆车件照片imgs=" + Arrays.toString(split));
             AdapterShowPic adapterShowPic = new AdapterShowPic(mContext, Arrays.asList(split));
             // Three columns, so five photos take two rows.

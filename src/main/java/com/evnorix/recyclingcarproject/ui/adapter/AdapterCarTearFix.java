@@ -19,10 +19,10 @@ public class AdapterCarTearFix extends com.zhy.adapter.recyclerview.CommonAdapte
     }
 
     @Override
-    protected void convert(ViewHolder holder, CarTearDetailBean.GuListBean testBean, int position) {
+    protected void convert(ViewHolder holder, CarTearDetailBean.GuListBean bean, int position) {
         TextView title = (TextView) holder.getView(R.id.tv_title);
         TextView etWeight = (TextView) holder.getView(R.id.tv_number);
-        title.setText(testBean.class_type_name);
-        etWeight.setText(testBean.kg);
+        title.setText(bean.class_type_name);
+        etWeight.setText(bean.kg);
     }
 }

@@ -23,26 +23,26 @@ public class AdapterClockRecord extends com.zhy.adapter.recyclerview.CommonAdapt
     }
 
     @Override
-    protected void convert(ViewHolder holder, WorkSignBean testBean, int position) {
+    protected void convert(ViewHolder holder, WorkSignBean bean, int position) {
         TextView tvTime = (TextView) holder.getView(R.id.tv_time);
         RoundedImageView ivPic = (RoundedImageView) holder.getView(R.id.iv_pic);
         TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
         TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
 
-        tvTime.setText("打卡时间:" + testBean.time);
+        tvTime.setText("打卡时间:" + bean.time);
         String s;
         // A value starting with "http" is used as given; any other value is treated as a relative
         // path and gets the fixed host prefixed.
-        if (testBean.pic.startsWith("http")) {
-            s = testBean.pic;
+        if (bean.pic.startsWith("http")) {
+            s = bean.pic;
         } else {
-            s = "http://app.example/" + testBean.pic;
+            s = "http://app.example/" + bean.pic;
         }
         // A failed load shows the placeholder image instead.
         Glide.with(mContext).load(s).error(R.mipmap.placeholder_300_300).into(ivPic);
 
-        tvRemark.setText("备注:" + testBean.remark);
-        tvAddress.setText(testBean.address);
+        tvRemark.setText("备注:" + bean.remark);
+        tvAddress.setText(bean.address);
 
         // The preview opens the same resolved URL s that Glide loaded.
         ivPic.setOnClickListener(v -> ImagePreview.getInstance()

@@ -20,19 +20,19 @@ public class AdapterCollectUnit extends com.zhy.adapter.recyclerview.CommonAdapt
     }
 
     @Override
-    protected void convert(ViewHolder holder, CustomerListBean testBean, int position) {
+    protected void convert(ViewHolder holder, CustomerListBean bean, int position) {
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvTel = (TextView) holder.getView(R.id.tv_tel);
         TextView tvDeal = (TextView) holder.getView(R.id.tv_deal);
         TextView tvNotDeal = (TextView) holder.getView(R.id.tv_not_deal);
 
-        tvName.setText(testBean.customer_name);
-        tvTel.setText(testBean.phone);
-        tvDeal.setText(testBean.success_car_num);
-        tvNotDeal.setText(testBean.error_car_num);
+        tvName.setText(bean.customer_name);
+        tvTel.setText(bean.phone);
+        tvDeal.setText(bean.success_car_num);
+        tvNotDeal.setText(bean.error_car_num);
         // The whole row is clickable and passes the customer id, not the list position.
         holder.itemView.setOnClickListener(v -> {
-            CustomerDetailA.enterThis(mContext, testBean.id);
+            CustomerDetailA.enterThis(mContext, bean.id);
         });
     }
 }

@@ -19,10 +19,10 @@ public class AdapterContractDetailPrice extends com.zhy.adapter.recyclerview.Com
     }
 
     @Override
-    protected void convert(ViewHolder holder, ContractDetailBean.DetailsBean testBean, int position) {
+    protected void convert(ViewHolder holder, ContractDetailBean.DetailsBean bean, int position) {
         TextView title = (TextView) holder.getView(R.id.tv_name);
         TextView editText = (TextView) holder.getView(R.id.et_price);
-        title.setText(testBean.sw_type_name);
-        editText.setText(testBean.price);
+        title.setText(bean.sw_type_name);
+        editText.setText(bean.price);
     }
 }

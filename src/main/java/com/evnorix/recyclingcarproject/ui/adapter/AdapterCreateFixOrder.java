@@ -32,14 +32,14 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
     }
 
     @Override
-    protected void convert(ViewHolder holder, SaleFixBean testBean, int position) {
+    protected void convert(ViewHolder holder, SaleFixBean bean, int position) {
         ImageView ivAdd = (ImageView) holder.getView(R.id.iv_add);
         ImageView ivReduce = (ImageView) holder.getView(R.id.iv_reduce);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         EditText editText1 = (EditText) holder.getView(R.id.et_price);
         EditText editText = (EditText) holder.getView(R.id.et_weight);
 
-        tvName.setText(testBean.class_type_name);
+        tvName.setText(bean.class_type_name);
         // Weight editing and the +/- buttons are enabled only when type is "2", and the price
         // field is never editable.
         editText.setEnabled(type.equals("2"));
@@ -51,8 +51,8 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
         if (oldPriceWatcher instanceof TextWatcher) {
             editText1.removeTextChangedListener((TextWatcher) oldPriceWatcher);
         }
-        editText.setText(String.valueOf(testBean.selectWeight));
-        editText1.setText(testBean.singlePrice);
+        editText.setText(String.valueOf(bean.selectWeight));
+        editText1.setText(bean.singlePrice);
         editText1.setEnabled(false);
 
         TextWatcher priceWatcher = new TextWatcher() {
@@ -68,7 +68,7 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             public void afterTextChanged(Editable s) {
                 // The price text is written back to the bean before the total is recomputed, so
                 // the total reads the new value.
-                testBean.singlePrice = editText1.getText().toString();
+                bean.singlePrice = editText1.getText().toString();
                 calculatePrice();
             }
         };
@@ -86,7 +86,7 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty weight field counts as 0.
-                testBean.selectWeight = Integer.parseInt(TextUtils.isEmpty(editText.getText().toString()) ? "0" : editText.getText().toString());
+                bean.selectWeight = Integer.parseInt(TextUtils.isEmpty(editText.getText().toString()) ? "0" : editText.getText().toString());
                 calculatePrice();
             }
         };
@@ -95,33 +95,33 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
         ivAdd.setEnabled(type.equals("2"));
         ivReduce.setEnabled(type.equals("2"));
         ivAdd.setOnClickListener(v -> {
-            int afterWeight = testBean.selectWeight + 1;
+            int afterWeight = bean.selectWeight + 1;
             // Stock in ku_kg caps the weight. With ku_kg "5" and weight 5, the next add would give
             // 6 and is refused. A null ku_kg means no cap.
-            if (testBean.ku_kg != null) {
-                double limitWeight = Double.parseDouble(testBean.ku_kg);//库存
+            if (bean.ku_kg != null) {
+                double limitWeight = Double.parseDouble(bean.ku_kg);//库存
                 LogUtil.d("对比库存,limitWeight=" + limitWeight + ",afterWeight=" + afterWeight + ",afterWeight > limitWeight=" + (afterWeight > limitWeight));
                 if (afterWeight > limitWeight) {
                     UIUtils.showCenterToast("不能再增加了~");
                     return;
                 }
             } else {
-                LogUtil.d("对比库存,testBean.ku_kg=" + testBean.ku_kg + ",afterWeight=" + afterWeight);
+                LogUtil.d("对比库存,bean.ku_kg=" + bean.ku_kg + ",afterWeight=" + afterWeight);
             }
             editText.setText(String.valueOf(afterWeight));
-            testBean.selectWeight = afterWeight;
+            bean.selectWeight = afterWeight;
             notifyItemChanged(position);
             calculatePrice();
         });
         ivReduce.setOnClickListener(v -> {
             // Weight never goes below 0, so at 0 the minus button only shows a toast.
-            int afterWeight = testBean.selectWeight - 1;
+            int afterWeight = bean.selectWeight - 1;
             if (afterWeight < 0) {
                 UIUtils.showCenterToast("不能再减少了~");
                 return;
             }
             editText.setText(String.valueOf(afterWeight));
-            testBean.selectWeight = afterWeight;
+            bean.selectWeight = afterWeight;
             notifyItemChanged(position);
             calculatePrice();
         });
