@@ -21,8 +21,8 @@ public class AdapterCarTearFix extends com.zhy.adapter.recyclerview.CommonAdapte
     @Override
     protected void convert(ViewHolder holder, CarTearDetailBean.GuListBean bean, int position) {
         TextView title = (TextView) holder.getView(R.id.tv_title);
-        TextView etWeight = (TextView) holder.getView(R.id.tv_number);
+        TextView tvWeight = (TextView) holder.getView(R.id.tv_number);
         title.setText(bean.class_type_name);
-        etWeight.setText(bean.kg);
+        tvWeight.setText(bean.kg);
     }
 }

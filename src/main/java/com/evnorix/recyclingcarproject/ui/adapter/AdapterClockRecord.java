@@ -30,24 +30,24 @@ public class AdapterClockRecord extends com.zhy.adapter.recyclerview.CommonAdapt
         TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
 
         tvTime.setText("打卡时间:" + bean.time);
-        String s;
+        String picUrl;
         // A value starting with "http" is used as given; any other value is treated as a relative
         // path and gets the fixed host prefixed.
         if (bean.pic.startsWith("http")) {
-            s = bean.pic;
+            picUrl = bean.pic;
         } else {
-            s = "http://app.example/" + bean.pic;
+            picUrl = "http://app.example/" + bean.pic;
         }
         // A failed load shows the placeholder image instead.
-        Glide.with(mContext).load(s).error(R.mipmap.placeholder_300_300).into(ivPic);
+        Glide.with(mContext).load(picUrl).error(R.mipmap.placeholder_300_300).into(ivPic);
 
         tvRemark.setText("备注:" + bean.remark);
         tvAddress.setText(bean.address);
 
-        // The preview opens the same resolved URL s that Glide loaded.
+        // The preview opens the same resolved URL picUrl that Glide loaded.
         ivPic.setOnClickListener(v -> ImagePreview.getInstance()
                 .setContext(mContext)
-                .setImage(s)
+                .setImage(picUrl)
                 .start());
     }
 }

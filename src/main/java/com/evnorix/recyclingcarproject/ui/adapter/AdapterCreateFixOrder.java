@@ -36,24 +36,24 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
         ImageView ivAdd = (ImageView) holder.getView(R.id.iv_add);
         ImageView ivReduce = (ImageView) holder.getView(R.id.iv_reduce);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        EditText editText1 = (EditText) holder.getView(R.id.et_price);
-        EditText editText = (EditText) holder.getView(R.id.et_weight);
+        EditText etPrice = (EditText) holder.getView(R.id.et_price);
+        EditText etWeight = (EditText) holder.getView(R.id.et_weight);
 
         tvName.setText(bean.class_type_name);
         // Weight editing and the +/- buttons are enabled only when type is "2", and the price
         // field is never editable.
-        editText.setEnabled(type.equals("2"));
-        Object oldWeightWatcher = editText.getTag(R.id.et_weight);
+        etWeight.setEnabled(type.equals("2"));
+        Object oldWeightWatcher = etWeight.getTag(R.id.et_weight);
         if (oldWeightWatcher instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) oldWeightWatcher);
+            etWeight.removeTextChangedListener((TextWatcher) oldWeightWatcher);
         }
-        Object oldPriceWatcher = editText1.getTag(R.id.et_price);
+        Object oldPriceWatcher = etPrice.getTag(R.id.et_price);
         if (oldPriceWatcher instanceof TextWatcher) {
-            editText1.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+            etPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
         }
-        editText.setText(String.valueOf(bean.selectWeight));
-        editText1.setText(bean.singlePrice);
-        editText1.setEnabled(false);
+        etWeight.setText(String.valueOf(bean.selectWeight));
+        etPrice.setText(bean.singlePrice);
+        etPrice.setEnabled(false);
 
         TextWatcher priceWatcher = new TextWatcher() {
             @Override
@@ -68,12 +68,12 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             public void afterTextChanged(Editable s) {
                 // The price text is written back to the bean before the total is recomputed, so
                 // the total reads the new value.
-                bean.singlePrice = editText1.getText().toString();
+                bean.singlePrice = etPrice.getText().toString();
                 calculatePrice();
             }
         };
-        editText1.addTextChangedListener(priceWatcher);
-        editText1.setTag(R.id.et_price, priceWatcher);
+        etPrice.addTextChangedListener(priceWatcher);
+        etPrice.setTag(R.id.et_price, priceWatcher);
         TextWatcher weightWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -86,12 +86,12 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty weight field counts as 0.
-                bean.selectWeight = Integer.parseInt(TextUtils.isEmpty(editText.getText().toString()) ? "0" : editText.getText().toString());
+                bean.selectWeight = Integer.parseInt(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
                 calculatePrice();
             }
         };
-        editText.addTextChangedListener(weightWatcher);
-        editText.setTag(R.id.et_weight, weightWatcher);
+        etWeight.addTextChangedListener(weightWatcher);
+        etWeight.setTag(R.id.et_weight, weightWatcher);
         ivAdd.setEnabled(type.equals("2"));
         ivReduce.setEnabled(type.equals("2"));
         ivAdd.setOnClickListener(v -> {
@@ -108,7 +108,7 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
             } else {
                 LogUtil.d("对比库存,bean.ku_kg=" + bean.ku_kg + ",afterWeight=" + afterWeight);
             }
-            editText.setText(String.valueOf(afterWeight));
+            etWeight.setText(String.valueOf(afterWeight));
             bean.selectWeight = afterWeight;
             notifyItemChanged(position);
             calculatePrice();
@@ -120,7 +120,7 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
                 UIUtils.showCenterToast("不能再减少了~");
                 return;
             }
-            editText.setText(String.valueOf(afterWeight));
+            etWeight.setText(String.valueOf(afterWeight));
             bean.selectWeight = afterWeight;
             notifyItemChanged(position);
             calculatePrice();

@@ -89,11 +89,11 @@ public class PreHandleDetailA extends BaseA {
             @Override
             public View getView(FlowLayout parent, int position, TestBean o) {
                 View view = LayoutInflater.from(baseContext).inflate(R.layout.i_checkbox,parent,false);
-                TextView t = view.findViewById(R.id.tv_title);
-                ImageView c = view.findViewById(R.id.iv_check);
-                t.setText(tagData.get(position).getTitle());
+                TextView tvTitle = view.findViewById(R.id.tv_title);
+                ImageView ivCheck = view.findViewById(R.id.iv_check);
+                tvTitle.setText(tagData.get(position).getTitle());
                 // Type 0 draws the empty box, and any other value draws the checked one.
-                c.setImageResource(tagData.get(position).getType()==0?R.drawable.img_cb_normal:R.drawable.img_cb_checked);
+                ivCheck.setImageResource(tagData.get(position).getType()==0?R.drawable.img_cb_normal:R.drawable.img_cb_checked);
                 return view;
             }
         });
