@@ -322,8 +322,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
         });
         //发动机号:
-        final String engine_number = bean.engine_number;
-        etEngine.setText(engine_number);
+        etEngine.setText(bean.engine_number);
         etEngine.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mActivity.keyBoardShow) {
@@ -357,8 +356,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
         });
         //报废类型:
-        final String scrap_type = bean.scrap_type;
-        tvBaofei.setText(scrap_type);
+        tvBaofei.setText(bean.scrap_type);
         tvBaofei.setOnClickListener(v -> {
             if (mActivity.keyBoardShow) {
                 storageBean = new StorageBean(4, position, tvBaofei);//1车辆主类型 2意向度 3号牌种类 4报废类型
@@ -371,8 +369,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
             }
         });
         //vin码:
-        final String vin = bean.vin;
-        etImei.setText(vin);
+        etImei.setText(bean.vin);
         etImei.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mActivity.keyBoardShow) {
@@ -438,8 +435,7 @@ public class AdapterAddCar extends CommonAdapter<AddCarTotalBean> {
 
 
         //备注:
-        String remarks = bean.remarks;
-        etRemark.setText(remarks);
+        etRemark.setText(bean.remarks);
         etRemark.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (mActivity.keyBoardShow) {

@@ -144,8 +144,7 @@ public class AdapterCreateFixOrder extends com.zhy.adapter.recyclerview.CommonAd
         price = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             double singlePrice = Double.parseDouble(TextUtils.isEmpty(mDatas.get(i).singlePrice) ? "0" : mDatas.get(i).singlePrice);
-            double v = singlePrice * mDatas.get(i).selectWeight;
-            price += v;
+            price += singlePrice * mDatas.get(i).selectWeight;
         }
         if (mListener != null) {//回调总价
             mListener.onPriceResult(String.valueOf(price));

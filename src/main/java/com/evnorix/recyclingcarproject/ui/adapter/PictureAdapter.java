@@ -217,13 +217,11 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureH
      */
     @Override
     public int getItemCount() {
-        int l;
         if (mData.size() < maxLength) {
-            l = mData.size() + 1;
+            return mData.size() + 1;
         } else {
-            l = maxLength;
+            return maxLength;
         }
-        return l;
     }
 
     /**

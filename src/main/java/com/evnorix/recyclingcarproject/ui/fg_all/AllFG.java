@@ -356,10 +356,9 @@ public class AllFG extends BaseFG {
                 tvLsztfgPrice.setText(pretreatment_kpi.pretreatment_history_steel_scrap_price);//累计钢铁处置额
 
                 //一般固废列表数据
-                List<AllBean.SolidWasteListBean> SolidWasteList = data.data.SolidWasteList;
                 // addAll needs a non-null list. mFixData is the list given to mFixAdapter in
                 // afterCreated, so the notify below redraws it with these rows.
-                mFixData.addAll(SolidWasteList);
+                mFixData.addAll(data.data.SolidWasteList);
                 mFixAdapter.notifyDataSetChanged();
 
                 //钢铁种类
@@ -371,10 +370,9 @@ public class AllFG extends BaseFG {
                 tvZtfgProfit.setText(SteelScrapList.price);//钢铁利润
 
                 //含油危险废物列表数据
-                List<AllBean.HazardousWasteListBean> hazardousWasteList = data.data.hazardousWasteList;
                 // The same non-null requirement applies here. mDangerData is the list given to
                 // mDangerAdapter in afterCreated.
-                mDangerData.addAll(hazardousWasteList);
+                mDangerData.addAll(data.data.hazardousWasteList);
                 mDangerAdapter.notifyDataSetChanged();
             }
 

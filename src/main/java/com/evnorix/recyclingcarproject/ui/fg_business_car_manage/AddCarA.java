@@ -332,18 +332,7 @@ public class AddCarA extends BaseA {
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                String customerNew = customer_name;
-                String telNew = phone;
-                String accountNew = bankNum;
-                String bankNew = bank_name;
-                String provNew = prov;
-                String cityNew = city;
-                String areaNew = area;
-                String addressNew = address;
-                String is_companyNew = is_company;
-                String carsJsonNew = carsJson;
-                String customerIdNew = customerId;
-                submit(customerNew, telNew, accountNew, bankNew, provNew, cityNew, areaNew, addressNew, is_companyNew, carsJsonNew, customerIdNew);
+                submit(customer_name, phone, bankNum, bank_name, prov, city, area, address, is_company, carsJson, customerId);
             }
         });
 

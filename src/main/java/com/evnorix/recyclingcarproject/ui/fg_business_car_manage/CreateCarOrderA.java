@@ -1570,8 +1570,7 @@ public class CreateCarOrderA extends BaseA {
                     if (addBatchBean == null) {
                         return;
                     }
-                    String carInfo = addBatchBean.carInfo;
-                    List<AddCarTotalBean> beans = new Gson().fromJson(carInfo, new TypeToken<List<AddCarTotalBean>>() {
+                    List<AddCarTotalBean> beans = new Gson().fromJson(addBatchBean.carInfo, new TypeToken<List<AddCarTotalBean>>() {
                     }.getType());
                     LogUtil.d("添加批次返回" + addBatchBean);
                     for (int i = 0; i < beans.size(); i++) {

@@ -576,10 +576,9 @@ public class CreateSaleOrderA extends BaseA {
             partsInfoStr = gson.toJson(postPartsInfoBeans);
             LogUtil.d("零件列表" + partsInfoStr);
 
-            String finalSalesType = salesType;
             // The buyer region values are looked up by the indices that were checked against -1
             // above.
-            uploadPayUrl(totalPrice, finalSalesType, needTime, sendType, expressInfo, saleUnit, linker, tel,
+            uploadPayUrl(totalPrice, salesType, needTime, sendType, expressInfo, saleUnit, linker, tel,
                     mCityData.get(selectSaleProv).value, mCityData.get(selectSaleProv).children.get(selectSaleCity).value,
                     mCityData.get(selectSaleProv).children.get(selectSaleCity).children.get(selectSaleArea).value,
                     address, isSave, partsInfoStr, tvCount.getText().toString());

@@ -129,9 +129,7 @@ public class ChildOrderDetailA extends BaseA {
         String isUser = "";
         String desire = "";
         String status = "";
-        String pageNumString = String.valueOf(pageNum);
-        String batch_id = mBean.id;
-        new CarRequest().getCarList(customerId, isUser, desire, mBean.order_id, batch_id, status, pageNumString, this, new MvpCallBack<HttpResult<PageBean<CarListBean>>>() {
+        new CarRequest().getCarList(customerId, isUser, desire, mBean.order_id, mBean.id, status, String.valueOf(pageNum), this, new MvpCallBack<HttpResult<PageBean<CarListBean>>>() {
             @Override
             public void onSuccess(HttpResult<PageBean<CarListBean>> data, String msg) {
                 mData.addAll(data.data.lists);
