@@ -257,7 +257,7 @@ public class BusinessCarDetailA extends BaseA {
                 // Hidden when there is no settlement URL. If the URL is present but fails to load,
                 // Glide shows the placeholder instead.
                 ivSettle.setVisibility(TextUtils.isEmpty(bean.settlement_url) ? View.GONE : View.VISIBLE);
-                Glide.with((Activity) baseContext).load(bean.settlement_url).error(R.mipmap.placeholder_300_300).into(ivSettle);
+                Glide.with(baseContext).load(bean.settlement_url).error(R.mipmap.placeholder_300_300).into(ivSettle);
 
                 // Nested match: each condition string from the server marks every tag whose title
                 // equals it. For example, condition ["发动机"] checks only the second tag.

@@ -94,7 +94,7 @@ public class CarPicInputA extends BaseA {
                 // Only the preview gets the base address added. localPath keeps the stored value,
                 // so an unchanged photo is submitted as it was loaded. For example, a stored
                 // "img/a.jpg" with no such local file goes straight to submit().
-                Glide.with((Activity) baseContext)
+                Glide.with(baseContext)
                         .load(data.data.car_img.startsWith("http") ? data.data.car_img : "http://app.recycling.example/" + data.data.car_img)
                         .error(R.mipmap.placeholder_300_300)
                         .into(ivFront);

@@ -1,6 +1,5 @@
 package com.evnorix.recyclingcarproject.ui.fg_info;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,7 +117,7 @@ public class InfoDetailA extends BaseA {
                 tvId.setText(mBean.car_user_card);
                 tvAddress.setText(mBean.car_user_address);
                 if (!TextUtils.isEmpty(mBean.car_img)) {
-                    Glide.with((Activity) baseContext)
+                    Glide.with(baseContext)
                             .load(mBean.car_img.startsWith("http") ? mBean.car_img : "http://app.recycling.example/" + mBean.car_img)
                             .error(R.mipmap.placeholder_300_300)
                             .into(ivPic);

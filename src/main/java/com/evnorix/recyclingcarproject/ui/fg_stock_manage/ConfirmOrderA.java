@@ -430,7 +430,7 @@ public class ConfirmOrderA extends BaseA {
                 uploadPayUrl(totalPrice, saleType, needDate, deliveryType, expressAddress, unitName,
                         contact, tel, mCityData.get(selectSaleProv).value,
                         mCityData.get(selectSaleProv).children.get(selectSaleCity).value, mCityData.get(selectSaleProv).children.get(selectSaleCity).children.get(selectSaleArea).value,
-                        address, isSave, (String) mPicAdapter.getData().get(0), jsonInfo, String.valueOf(totalNum));
+                        address, isSave, mPicAdapter.getData().get(0), jsonInfo, String.valueOf(totalNum));
             }
 
         });

@@ -670,7 +670,7 @@ public class CreateSaleOrderA extends BaseA {
                 tvBrand.setText(bean.spare_parts_brand);
                 tvColor.setText(bean.colour);
                 // Shows the placeholder image if the part picture fails to load.
-                Glide.with((Activity) baseContext).load(bean.part_img).error(R.mipmap.placeholder_300_300).into(ivPic);
+                Glide.with(baseContext).load(bean.part_img).error(R.mipmap.placeholder_300_300).into(ivPic);
             }
 
             @Override

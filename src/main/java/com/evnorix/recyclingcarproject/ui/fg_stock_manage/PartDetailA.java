@@ -95,7 +95,7 @@ public class PartDetailA extends BaseA {
                 tvStatus.setText(bean.status);
                 // Relative image paths get the image host prepended; load errors show the
                 // placeholder.
-                Glide.with((Activity) baseContext)
+                Glide.with(baseContext)
                         .load(bean.part_img.startsWith("http") ? bean.part_img : "http://app.partsdepot.example/" + bean.part_img)
                         .error(R.mipmap.placeholder_300_300)
                         .into(ivPic);

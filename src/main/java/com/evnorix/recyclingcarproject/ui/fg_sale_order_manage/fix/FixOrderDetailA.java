@@ -313,7 +313,7 @@ public class FixOrderDetailA extends BaseA {
                 // The payment image is hidden when there is no image URL.
                 image.setVisibility(TextUtils.isEmpty(mBean.pay_price_img_url) ? View.GONE : View.VISIBLE);
                 // relative image paths are resolved against the image server
-                Glide.with((Activity) baseContext).load(TextUtils.isEmpty(mBean.pay_price_img_url) || mBean.pay_price_img_url.startsWith("http") ? mBean.pay_price_img_url : "http://images.example/" + mBean.pay_price_img_url)
+                Glide.with(baseContext).load(TextUtils.isEmpty(mBean.pay_price_img_url) || mBean.pay_price_img_url.startsWith("http") ? mBean.pay_price_img_url : "http://images.example/" + mBean.pay_price_img_url)
                         .error(R.mipmap.placeholder_300_300)
                         .into(image);
                 tvContact.setText(mBean.name);

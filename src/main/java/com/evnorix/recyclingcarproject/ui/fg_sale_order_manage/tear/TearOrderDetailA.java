@@ -292,7 +292,7 @@ public class TearOrderDetailA extends BaseA {
                 if (mBean.pay_price_img_url != null) {
 
 
-                    Glide.with((Activity) baseContext)
+                    Glide.with(baseContext)
                             .load(mBean.pay_price_img_url.startsWith("http") ? mBean.pay_price_img_url : "http://app.carrecycle.example/" + mBean.pay_price_img_url)
                             .error(R.mipmap.placeholder_300_300)
                             .into(image);

@@ -1,6 +1,5 @@
 package com.evnorix.recyclingcarproject.ui.fg_sale_order_manage.total;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -360,7 +359,7 @@ public class TotalOrderDetailA extends BaseA {
                 String url = TextUtils.isEmpty(bean.pay_price_img_url) || bean.pay_price_img_url.startsWith("http") ? bean.pay_price_img_url : "http://app.server.example/" + bean.pay_price_img_url;
                 // Loading through the Activity ties the image request to this screen's lifecycle;
                 // it relies on baseContext being an Activity.
-                Glide.with((Activity) baseContext).load(url).into(image);
+                Glide.with(baseContext).load(url).into(image);
                 tvContact.setText(bean.name);
                 tvTel.setText(bean.phone);
                 tvBillDay.setText(bean.day_num);
