@@ -108,9 +108,9 @@ public abstract class BaseA extends AppCompatActivity {
     @Override
     public void setContentView(@NonNull View view) {
 
-        // -1 is MATCH_PARENT. Height 0 with top and bottom constraints fills the space between the
-        // app bar and the bottom of the root.
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, 0);
+        // Height MATCH_CONSTRAINT with top and bottom constraints fills the space between the app
+        // bar and the bottom of the root.
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         lp.topToBottom = R.id.lay_appbar;
         lp.leftToLeft = R.id.lay_root_base;
         lp.bottomToBottom = R.id.lay_root_base;

@@ -67,7 +67,7 @@ public class CarChildFG extends BaseFG {
         this.mAdapter.notifyDataSetChanged();
         // 0 is View.VISIBLE and 8 is View.GONE. The batch submit button appears only on page type
         // 0 while in edit mode.
-        this.tvSubmit.setVisibility((this.pageType == 0 && this.editMode) ? 0 : 8);
+        this.tvSubmit.setVisibility((this.pageType == 0 && this.editMode) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CarChildFG extends BaseFG {
             });
             dialog.show();
         });
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.baseContext, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.baseContext, LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.mAdapter);
         ((DefaultItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         getData();
@@ -122,7 +122,7 @@ public class CarChildFG extends BaseFG {
 
     private void initView(View view) {
         this.tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
-        this.tvSubmit.setVisibility((this.pageType == 0 && this.editMode) ? 0 : 8);
+        this.tvSubmit.setVisibility((this.pageType == 0 && this.editMode) ? View.VISIBLE : View.GONE);
         this.etSearch = (EditText) view.findViewById(R.id.et_search);
         this.recyclerView = (MyRecyclerView) view.findViewById(R.id.recyclerView);
         // The keyword argument is ignored; getData reads the search text straight from etSearch.

@@ -3,6 +3,7 @@ package com.evnorix.recyclingcarproject.ui.fg_car;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,12 +81,12 @@ public class CarDetailA extends BaseA {
                 CarDetailA.this.carNum.setText("车牌号:" + model.car_number);
                 // Status "0" shows the allocate button and hides the allocation info and time
                 // rows. Every other status does the reverse.
-                CarDetailA.this.tvAllocation.setVisibility("0".equals(model.status) ? 0 : 8);
-                CarDetailA.this.llAllocateInfo.setVisibility("0".equals(model.status) ? 8 : 0);
-                CarDetailA.this.llAllocateTime.setVisibility("0".equals(model.status) ? 8 : 0);
+                CarDetailA.this.tvAllocation.setVisibility("0".equals(model.status) ? View.VISIBLE : View.GONE);
+                CarDetailA.this.llAllocateInfo.setVisibility("0".equals(model.status) ? View.GONE : View.VISIBLE);
+                CarDetailA.this.llAllocateTime.setVisibility("0".equals(model.status) ? View.GONE : View.VISIBLE);
                 // Only "2" (completed) uses the main color. Every other status uses colorEF5A42.
                 CarDetailA.this.status.setTextColor(CarDetailA.this.baseContext.getColor("2".equals(model.status) ? R.color.main : R.color.colorEF5A42));
-                CarDetailA.this.llBackTime.setVisibility("2".equals(model.status) ? 0 : 8);
+                CarDetailA.this.llBackTime.setVisibility("2".equals(model.status) ? View.VISIBLE : View.GONE);
                 // Any value other than "1" or "2", including "0", shows the pending-allocation
                 // text.
                 switch (model.status) {
