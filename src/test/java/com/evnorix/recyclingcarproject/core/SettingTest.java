@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 
 import com.evnorix.recyclingcarproject.R;
 import com.evnorix.recyclingcarproject.constant.Const;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.bean.LoginBean;
 import com.evnorix.recyclingcarproject.ui.MainActivity;
@@ -178,7 +179,7 @@ public class SettingTest extends CoreTest {
         assertNull(SpUtil.getInstance().getObject(SP_Params.token));
         waitUntil(() -> {
             try {
-                return "10001".equals(code("User/Info", token));
+                return String.valueOf(HttpConst.ResultCodeInvalid).equals(code("User/Info", token));
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

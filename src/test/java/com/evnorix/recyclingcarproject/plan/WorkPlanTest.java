@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import stubserver.Req;
 import stubserver.Store;
 
 /** Work plans of identities 7 (业务员) and 8 (销售员), against the seed's plans 1-2 (user 3) and 3 (user 4). */
@@ -325,7 +326,7 @@ public class WorkPlanTest extends AppTest {
         view(R.id.tv_history).performClick();
         PlanHistoryA history = follow(main, PlanHistoryA.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        waitUntil(() -> list.getAdapter().getItemCount() == Req.PER_PAGE);
         // Newest day first: 计划12 .. 计划3 on page 1.
         row(list, "计划12");
         ((SmartRefreshLayout) history.findViewById(R.id.refresh)).autoLoadMore();

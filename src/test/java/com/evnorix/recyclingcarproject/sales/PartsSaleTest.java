@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import stubserver.Req;
+
 /** The spare-parts stock, and selling parts from it. */
 public class PartsSaleTest extends SalesTest {
 
@@ -68,7 +70,7 @@ public class PartsSaleTest extends SalesTest {
         MainActivity main = sales();
         View page = fragment(main, StockManageChildFG.class, 0).getView();
         RecyclerView list = list(page, R.id.rv_tear);
-        waitUntil(() -> count(list) == 10);
+        waitUntil(() -> count(list) == Req.PER_PAGE);
         ((SmartRefreshLayout) page.findViewById(R.id.refresh)).autoLoadMore();
         // 11 parts are in stock; the sold-out one (尾灯) is not listed.
         waitUntil(() -> count(list) == 11);
@@ -193,7 +195,7 @@ public class PartsSaleTest extends SalesTest {
         tap(page.findViewById(R.id.tv_create));
         CreateTearSaleOrderA create = follow(main, CreateTearSaleOrderA.class);
         RecyclerView parts = list(root(create), R.id.recyclerView);
-        waitUntil(() -> count(parts) == 10);
+        waitUntil(() -> count(parts) == Req.PER_PAGE);
         search(root(create), "发动机");
         waitUntil(() -> count(parts) == 3);
         assertEquals("发动机总成", text(row(parts, 2), R.id.tv_name));
