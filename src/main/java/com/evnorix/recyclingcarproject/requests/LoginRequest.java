@@ -44,12 +44,12 @@ public class LoginRequest {
     /**
      * 注册
      */
-    public void register(String userName, String password, String code, String agentCode, Activity activity, MvpCallBack<String> mvpCallBack) {
+    public void register(String mobile, String smsCode, String password, String factoryNum, Activity activity, MvpCallBack<String> mvpCallBack) {
         // The activity is held only weakly, so a pending request does not keep it reachable after
         // it closes. The reference is read only to decide whether to deliver the result.
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_Register(userName, password, code, agentCode)
+                .API_Register(mobile, smsCode, password, factoryNum)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     // The error path has no finishing check, so onFailure and onFinally run even
@@ -97,10 +97,10 @@ public class LoginRequest {
     /**
      * On success the whole HttpResult is passed to the callback, not just the message.
      */
-    public void getCode(String phoneCode, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
+    public void getCode(String mobile, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetCode(phoneCode)
+                .API_GetCode(mobile)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -125,12 +125,12 @@ public class LoginRequest {
     }
 
     /**
-     * content and contact are sent as given, with no length or empty check in this method.
+     * content and images are sent as given, with no length or empty check in this method.
      */
-    public void feedback(String content, String contact, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
+    public void feedback(String content, String images, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_Feedback(content, contact)
+                .API_Feedback(content, images)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -155,13 +155,13 @@ public class LoginRequest {
     }
 
     /**
-     * This overload sends mobile and code only and needs a non-null callback. The overload that
-     * also takes a password accepts a null callback.
+     * This overload sends oldPwd and newPwd only and needs a non-null callback. The overload that
+     * takes newPwd, mobile and code accepts a null callback.
      */
-    public void resetPass(String mobile, String code, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
+    public void resetPass(String oldPwd, String newPwd, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_ResetPass(mobile, code)
+                .API_ResetPass(oldPwd, newPwd)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -320,12 +320,12 @@ public class LoginRequest {
 
     }
 
-    public void editHead(String filePath, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
+    public void editHead(String imgUrl, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         final WeakReference ref = new WeakReference(activity);
-        // filePath goes to API_EditHear exactly as given. Unlike the recognition methods, it is
+        // imgUrl goes to API_EditHear exactly as given. Unlike the recognition methods, it is
         // not encoded or wrapped as multipart.
         RetrofitManager.INSTANCE.getApiService()
-                .API_EditHear(filePath)
+                .API_EditHear(imgUrl)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -384,11 +384,11 @@ public class LoginRequest {
     /**
      * 登录
      */
-    public void login(String userName, String password, String inviteType, String deviceToken, Activity activity, MvpCallBack<HttpResult<LoginBean>> mvpCallBack) {
+    public void login(String type, String mobile, String password, String smsCode, Activity activity, MvpCallBack<HttpResult<LoginBean>> mvpCallBack) {
         // The callback must be non-null. Only the EventBus post works without one.
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_Login(userName, password, inviteType, deviceToken)
+                .API_Login(type, mobile, password, smsCode)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<LoginBean>>() {
                     @Override
@@ -564,11 +564,11 @@ public class LoginRequest {
     /**
      * 获取资讯详情
      */
-    public void getInfoDetail(String productSerialNum, Activity activity, MvpCallBack<HttpResult<InformationDetailBean>> mvpCallBack) {
+    public void getInfoDetail(String id, Activity activity, MvpCallBack<HttpResult<InformationDetailBean>> mvpCallBack) {
         // The callback must be non-null, because both paths call it unconditionally.
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetInformationDetail(productSerialNum)
+                .API_GetInformationDetail(id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<InformationDetailBean>>() {
                     @Override
@@ -759,13 +759,13 @@ public class LoginRequest {
     }
 
     /**
-     * Sends mobile, password and code. A null callback is allowed, and then both errors and
+     * Sends newPwd, mobile and code. A null callback is allowed, and then both errors and
      * responses are ignored.
      */
-    public void resetPass(String mobile, String password, String code, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
+    public void resetPass(String newPwd, String mobile, String code, Activity activity, MvpCallBack<HttpResult> mvpCallBack) {
         final WeakReference ref = new WeakReference(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_ResetPass(mobile, password, code)
+                .API_ResetPass(newPwd, mobile, code)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
