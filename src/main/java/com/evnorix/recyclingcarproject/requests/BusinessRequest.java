@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class BusinessRequest {
     /*商务车辆管理列表*/
-    public void getBusinessManageList(String keyword, String status, String type, String page, String limit, final Activity activity, final MvpCallBack<HttpResult<PageBean<BusinessCarManageBean>>> callBack) {
+    public void getBusinessManageList(String page, String select, String desire, String carStatus, String status, final Activity activity, final MvpCallBack<HttpResult<PageBean<BusinessCarManageBean>>> callBack) {
         // The pending observer outlives this call. Holding the Activity only weakly means the
         // request itself does not keep the screen reachable. The reference is only read to decide
         // whether to deliver the result.
@@ -44,7 +44,7 @@ public class BusinessRequest {
         // The Observer returned by subscribeWith is not kept. Nothing in this class can cancel the
         // request, and leaving the screen only suppresses delivery through the finishing check in
         // onNext. All arguments are forwarded as given, with no checks here.
-        RetrofitManager.INSTANCE.getApiService().API_GetBusinessCarManage(keyword, status, type, page, limit)
+        RetrofitManager.INSTANCE.getApiService().API_GetBusinessCarManage(page, select, desire, carStatus, status)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<BusinessCarManageBean>>>() {
                     @Override
@@ -96,12 +96,12 @@ public class BusinessRequest {
                 });
     }
     /*新增车辆*/
-    public void addCar(String carNo, String carType, String brand, String model, String driverName, String driverPhone, String loadCapacity, String volume, String address, String remark, String status, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addCar(String customerName, String phone, String bankNum, String bankName, String prov, String city, String area, String address, String isAdd, String carInfo, String customerId, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
         // Eleven String arguments are forwarded by position to API_AddCar. Because they are all
-        // Strings, a reordering is not caught at compile time. For example, loadCapacity and
-        // volume could trade places unnoticed.
-        RetrofitManager.INSTANCE.getApiService().API_AddCar(carNo, carType, brand, model, driverName, driverPhone, loadCapacity, volume, address, remark, status)
+        // Strings, a reordering is not caught at compile time. For example, city and
+        // area could trade places unnoticed.
+        RetrofitManager.INSTANCE.getApiService().API_AddCar(customerName, phone, bankNum, bankName, prov, city, area, address, isAdd, carInfo, customerId)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -129,11 +129,11 @@ public class BusinessRequest {
                 });
     }
     /*新增客户*/
-    public void addCustomer(String customerName, String contactName, String phone, String address, String type, String intention, String source, String industry, String remark, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addCustomer(String customerName, String phone, String bankNum, String bankName, String prov, String city, String area, String address, String id, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // Nine String arguments go to API_AddCustomer by position. The type, intention, source and
-        // industry values must stay in this order.
-        RetrofitManager.INSTANCE.getApiService().API_AddCustomer(customerName, contactName, phone, address, type, intention, source, industry, remark)
+        // Nine String arguments go to API_AddCustomer by position. The prov, city, area and
+        // address values must stay in this order.
+        RetrofitManager.INSTANCE.getApiService().API_AddCustomer(customerName, phone, bankNum, bankName, prov, city, area, address, id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -161,12 +161,12 @@ public class BusinessRequest {
                 });
     }
     /*编辑车辆信息*/
-    public void editCarInfo(String id, String carNo, String carType, String brand, String model, String driverName, String driverPhone, String loadCapacity, String volume, String address, String remark, String status, String color, String engineNo, String vin, String registerDate, String insuranceDate, String inspectDate, String buyDate, String mileage, String longitude, String latitude, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void editCarInfo(String id, String type, String carTypeId, String numberType, String brandModel, String vin, String engineNumber, String scrapType, String isJianxiao, String condition, String desire, String remarks, String carNumber, String phone, String bankNum, String customerId, String bankName, String prov, String city, String area, String address, String customerName, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
         // Twenty-two String arguments are forwarded by position, with the car's id first and
-        // longitude before latitude at the end. A swap between any two compiles silently, so the
+        // address before customerName at the end. A swap between any two compiles silently, so the
         // order must track API_EditCarInfo's parameter list.
-        RetrofitManager.INSTANCE.getApiService().API_EditCarInfo(id, carNo, carType, brand, model, driverName, driverPhone, loadCapacity, volume, address, remark, status, color, engineNo, vin, registerDate, insuranceDate, inspectDate, buyDate, mileage, longitude, latitude)
+        RetrofitManager.INSTANCE.getApiService().API_EditCarInfo(id, type, carTypeId, numberType, brandModel, vin, engineNumber, scrapType, isJianxiao, condition, desire, remarks, carNumber, phone, bankNum, customerId, bankName, prov, city, area, address, customerName)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -194,11 +194,11 @@ public class BusinessRequest {
                 });
     }
     /*客户列表*/
-    public void getCustomerList(String keyword, String page, String limit, final Activity activity, final MvpCallBack<HttpResult<PageBean<CustomerListBean>>> callBack) {
+    public void getCustomerList(String keyword, String isMy, String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<CustomerListBean>>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // Page and limit are Strings, for example "1" and "10", and are forwarded verbatim. This
+        // isMy and page are Strings, for example "1" and "2", and are forwarded verbatim. This
         // class does no paging arithmetic and does not check for empty or non-numeric values.
-        RetrofitManager.INSTANCE.getApiService().API_GetCustomerList(keyword, page, limit)
+        RetrofitManager.INSTANCE.getApiService().API_GetCustomerList(keyword, isMy, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<CustomerListBean>>>() {
                     @Override
@@ -226,11 +226,11 @@ public class BusinessRequest {
                 });
     }
     /*工作小计列表*/
-    public void getWorkPlanList(String keyword, String page, String limit, final Activity activity, final MvpCallBack<HttpResult<PageBean<WorkPlanBean>>> callBack) {
+    public void getWorkPlanList(String type, String dateTime, String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<WorkPlanBean>>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The keyword, page and limit values are forwarded unchanged. Paging is handled entirely
+        // The type, dateTime and page values are forwarded unchanged. Paging is handled entirely
         // by the caller and the server.
-        RetrofitManager.INSTANCE.getApiService().API_GetWorkPlanList(keyword, page, limit)
+        RetrofitManager.INSTANCE.getApiService().API_GetWorkPlanList(type, dateTime, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<WorkPlanBean>>>() {
                     @Override
@@ -258,11 +258,11 @@ public class BusinessRequest {
                 });
     }
     /*工作小计月度数据*/
-    public void getWorkPlanMonthList(String month, final Activity activity, final MvpCallBack<HttpResult<WorkPlanMonthBean>> callBack) {
+    public void getWorkPlanMonthList(String type, final Activity activity, final MvpCallBack<HttpResult<WorkPlanMonthBean>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The month string is sent as given. Its format is agreed between the caller and the
+        // The type string is sent as given. Its values are agreed between the caller and the
         // service, not checked here.
-        RetrofitManager.INSTANCE.getApiService().API_GetWorkPlanMonthList(month)
+        RetrofitManager.INSTANCE.getApiService().API_GetWorkPlanMonthList(type)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<WorkPlanMonthBean>>() {
                     @Override
@@ -321,11 +321,11 @@ public class BusinessRequest {
                 });
     }
     /*工作计划签到*/
-    public void signWorkPlan(String planId, String longitude, String latitude, String address, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void signWorkPlan(String planId, String signAddress, String signRemarks, String signImg, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // Longitude goes before latitude, the same order used in editCarInfo. Swapping them still
+        // signAddress goes before signRemarks. Swapping them still
         // compiles.
-        RetrofitManager.INSTANCE.getApiService().API_WorkPlanSign(planId, longitude, latitude, address)
+        RetrofitManager.INSTANCE.getApiService().API_WorkPlanSign(planId, signAddress, signRemarks, signImg)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -415,11 +415,11 @@ public class BusinessRequest {
                 });
     }
     /*添加工作计划*/
-    public void addWorkPlan(String customerId, String title, String startTime, String endTime, String content, String remark, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addWorkPlan(String title, String content, String day, String time, String type, String planType, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The start and end times are forwarded as Strings in this order. Nothing here compares
+        // The day and time are forwarded as Strings in this order. Nothing here compares
         // them or checks their format.
-        RetrofitManager.INSTANCE.getApiService().API_AddWorkPlan(customerId, title, startTime, endTime, content, remark)
+        RetrofitManager.INSTANCE.getApiService().API_AddWorkPlan(title, content, day, time, type, planType)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -508,11 +508,11 @@ public class BusinessRequest {
                 });
     }
     /*发布批次*/
-    public void addBatch(String name, String carId, String customerId, String weight, String domainTypeId, String typeId, String price, String startTime, String remark, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addBatch(String orderId, String liftType, String prov, String city, String area, String address, String price, String carInfo, String batchCarWeight, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The adjacent domainTypeId and typeId are both Strings and go to API_AddBatch by
+        // The adjacent area and address are both Strings and go to API_AddBatch by
         // position. Exchanging them compiles but sends each value in the other's slot.
-        RetrofitManager.INSTANCE.getApiService().API_AddBatch(name, carId, customerId, weight, domainTypeId, typeId, price, startTime, remark)
+        RetrofitManager.INSTANCE.getApiService().API_AddBatch(orderId, liftType, prov, city, area, address, price, carInfo, batchCarWeight)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -540,11 +540,11 @@ public class BusinessRequest {
                 });
     }
     /*订单批次列表*/
-    public void getOrderBatchList(String status, String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<OrderBatchBean>>> callBack) {
+    public void getOrderBatchList(String orderId, String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<OrderBatchBean>>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // Only status and page are sent. Unlike getCustomerList and getWorkPlanList, no page size
+        // Only orderId and page are sent. No page size
         // is passed from here.
-        RetrofitManager.INSTANCE.getApiService().API_OrderBatchList(status, page)
+        RetrofitManager.INSTANCE.getApiService().API_OrderBatchList(orderId, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<OrderBatchBean>>>() {
                     @Override
@@ -665,10 +665,10 @@ public class BusinessRequest {
                 });
     }
     /*添加客户追踪*/
-    public void addFollow(String customerId, String content, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addFollow(String content, String waitCarId, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The record is keyed by customerId here, whereas addWorkFollow keys it by planId.
-        RetrofitManager.INSTANCE.getApiService().API_AddBusinessFollow(customerId, content)
+        // The record is keyed by waitCarId here, whereas addWorkFollow keys it by planId.
+        RetrofitManager.INSTANCE.getApiService().API_AddBusinessFollow(content, waitCarId)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -728,10 +728,10 @@ public class BusinessRequest {
                 });
     }
     /*历史绩效KPI*/
-    public void getBusinessHistoryKPI(String month, final Activity activity, final MvpCallBack<HttpResult<List<HistoryKPIBean>>> callBack) {
+    public void getBusinessHistoryKPI(String year, final Activity activity, final MvpCallBack<HttpResult<List<HistoryKPIBean>>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // The month is forwarded unchanged, the same as in getWorkPlanMonthList.
-        RetrofitManager.INSTANCE.getApiService().API_GetBusinessHistoryKPI(month)
+        // The year is forwarded unchanged.
+        RetrofitManager.INSTANCE.getApiService().API_GetBusinessHistoryKPI(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<HistoryKPIBean>>>() {
                     @Override
@@ -762,7 +762,7 @@ public class BusinessRequest {
     /*集货订单列表*/
     public void getOrderCollectList(String status, String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<OrderManageBean>>> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
-        // As with the batch list, only status and page are sent and no limit is passed.
+        // Only status and page are sent and no limit is passed.
         RetrofitManager.INSTANCE.getApiService().API_GetOrderCollectList(status, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<OrderManageBean>>>() {
@@ -857,13 +857,13 @@ public class BusinessRequest {
     }
 
     /*指定车辆*/
-    public void addCarOrder(String carId, String driverId, String customerId, String orderType, String startAddress, String endAddress, String startTime, String endTime, String weight, String volume, String price, String remark, String contactName, String contactPhone, String goodsName, String goodsType, String goodsNum, String goodsWeight, String goodsVolume, String unit, String payType, String payAmount, String deposit, String insurance, String carNo, String driverName, String driverPhone, String serviceType,String source, final Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addCarOrder(String customerName, String phone, String bankNum, String bankName, String prov, String city, String area, String address, String remarks, String isAdd, String carInfo, String orderType, String liftType, String contractPrice, String weighAll, String settlementType, String batchPrice, String customerId, String contractOnePrice, String contractUrl, String tiProv, String tiCity, String tiArea, String tiAddress, String introducer, String introducerPhone, String introducerBankNum, String introducerBankName,String isIntroducerAdd, final Activity activity, final MvpCallBack<HttpResult> callBack) {
         final WeakReference<Activity> reference = new WeakReference(activity);
         // Twenty-nine String arguments are matched to API_AddCarOrder purely by position, ending
-        // with serviceType and then source. Swapping two of them still compiles, for example
-        // driverName with driverPhone or startAddress with endAddress. The order here must match
+        // with introducerBankName and then isIntroducerAdd. Swapping two of them still compiles, for example
+        // introducerPhone with introducerBankNum or prov with city. The order here must match
         // the service method exactly.
-        RetrofitManager.INSTANCE.getApiService().API_AddCarOrder(carId, driverId, customerId, orderType, startAddress, endAddress, startTime, endTime, weight, volume, price, remark, contactName, contactPhone, goodsName, goodsType, goodsNum, goodsWeight, goodsVolume, unit, payType, payAmount, deposit, insurance, carNo, driverName, driverPhone, serviceType,source)
+        RetrofitManager.INSTANCE.getApiService().API_AddCarOrder(customerName, phone, bankNum, bankName, prov, city, area, address, remarks, isAdd, carInfo, orderType, liftType, contractPrice, weighAll, settlementType, batchPrice, customerId, contractOnePrice, contractUrl, tiProv, tiCity, tiArea, tiAddress, introducer, introducerPhone, introducerBankNum, introducerBankName,isIntroducerAdd)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
