@@ -37,7 +37,7 @@ public class SalesRequest {
     /**
      * 获取部件列表返回
      */
-    public void getPartList(String ckCjModelId, String pageNum, final String pageSize, String partName, final Activity activity,
+    public void getPartList(String select, String carType, final String sparePartsType, String page, final Activity activity,
                             final MvpCallBack<HttpResult<PageBean<SalePartBean>>> callBack) {
         // The Activity is held only weakly so that a slow response does not keep a closed screen
         // in memory. The request itself keeps running either way, and the returned subscription is
@@ -47,7 +47,7 @@ public class SalesRequest {
         // trimming here. A null or blank value reaches the service exactly as the caller passed
         // it.
         RetrofitManager.INSTANCE.getApiService()
-                .API_PartList(ckCjModelId, pageNum, pageSize, partName)
+                .API_PartList(select, carType, sparePartsType, page)
                 .compose(RxManage.INSTANCE.<HttpResult<PageBean<SalePartBean>>>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<SalePartBean>>>() {
                     // Transport and parsing failures arrive here instead of in onNext. Unlike
@@ -104,15 +104,15 @@ public class SalesRequest {
     /**
      * 获取二手车拆解单位列表
      */
-    public void getSaleUnitList(String ckCjModelId, String ckCjChildModelId, String status, String pageNum, String pageSize, String keywords,
+    public void getSaleUnitList(String prov, String city, String select, String type, String userId, String page,
                                 Activity activity, MvpCallBack<HttpResult<PageBean<SaleUnitBean>>> callBack) {
         // The delivery rules are the same as in getPartList: the Activity is held weakly, failures
-        // go to onFailure and then onFinally, and only code 1 counts as success. status and
-        // keywords are passed through as given, so an empty filter is whatever the service makes
+        // go to onFailure and then onFinally, and only code 1 counts as success. prov, city and
+        // select are passed through as given, so an empty filter is whatever the service makes
         // of it.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_SaleUnitList(ckCjModelId, ckCjChildModelId, status, pageNum, pageSize, keywords)
+                .API_SaleUnitList(prov, city, select, type, userId, page)
                 .compose(RxManage.INSTANCE.<HttpResult<PageBean<SaleUnitBean>>>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<SaleUnitBean>>>() {
                     @Override
@@ -261,17 +261,17 @@ public class SalesRequest {
     /**
      * 创建配件批发单
      */
-    public void addParOrder(String saleIds, String partIds, String amounts, String address, String receiver, String tel, String ckCjWaybillId,
-                            String ckCjWaybillNs, String ckCjInvoiceId, String ckCjInvoiceNs, String orderNo, String totalPrice, String drawee, String tvHead,
-                            String accounts, String bank, Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addParOrder(String orderPrice, String orderType, String needTime, String takeType, String consigneeInfo, String companyName, String name,
+                            String phone, String prov, String city, String area, String address, String isAdd, String payPriceImgUrl,
+                            String sparePartsInfo, String num, Activity activity, final MvpCallBack<HttpResult> callBack) {
         // Sixteen String parameters are passed positionally in the order the service method
         // declares. Swapping two adjacent arguments still compiles, so the order has to be kept in
-        // step with API_AddPartOrder. The multi-value fields (saleIds, partIds, amounts) are sent
+        // step with API_AddPartOrder. The multi-value fields (payPriceImgUrl, sparePartsInfo) are sent
         // as single strings, and any joining must be done by the caller.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AddPartOrder(saleIds, partIds, amounts, address, receiver, tel, ckCjWaybillId, ckCjWaybillNs, ckCjInvoiceId, ckCjInvoiceNs,
-                        orderNo, totalPrice, drawee, tvHead, accounts, bank)
+                .API_AddPartOrder(orderPrice, orderType, needTime, takeType, consigneeInfo, companyName, name, phone, prov, city,
+                        area, address, isAdd, payPriceImgUrl, sparePartsInfo, num)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -347,15 +347,15 @@ public class SalesRequest {
     /**
      * 创建钢厂订单
      */
-    public void addGangOrder(String partId, String ckCjMouldId, String ckCjMouldChildId, String ckCjFixId, String ckCjFixTypeId, String ckCjDriverId,
-                             String ckCjCaograbId, String ckCjPreviewId,
+    public void addGangOrder(String customerId, String contractId, String orderPrice, String orderType, String dayNum, String dayTime,
+                             String steelScrapInfo, String remarks,
                              Activity activity, MvpCallBack<HttpResult> callBack) {
-        // Eight id strings are passed positionally to API_AddGangOrder. As with addParOrder,
+        // Eight strings are passed positionally to API_AddGangOrder. As with addParOrder,
         // reordering parameters compiles without complaint, so the order must match the service
         // method.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AddGangOrder(partId, ckCjMouldId, ckCjMouldChildId, ckCjFixId, ckCjFixTypeId, ckCjDriverId, ckCjCaograbId, ckCjPreviewId)
+                .API_AddGangOrder(customerId, contractId, orderPrice, orderType, dayNum, dayTime, steelScrapInfo, remarks)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -390,13 +390,13 @@ public class SalesRequest {
     /**
      * 创建拆件批发单
      */
-    public void addFixOrder(String fixId, String fixTypeIds, String fixTypeNums, String address, String receiver, String tel, String ckCjWaybillId,
-                            String ckCjWaybillNs, Activity activity, MvpCallBack<HttpResult> callBack) {
-        // fixTypeIds and fixTypeNums are forwarded as two separate strings. This method does not
-        // check that they describe the same number of entries.
+    public void addFixOrder(String customerId, String contractId, String orderPrice, String orderType, String dayNum, String dayTime, String solidWasteInfo,
+                            String remarks, Activity activity, MvpCallBack<HttpResult> callBack) {
+        // solidWasteInfo is forwarded as a single string. This method does not
+        // check the entries it describes.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AddFixOrder(fixId, fixTypeIds, fixTypeNums, address, receiver, tel, ckCjWaybillId, ckCjWaybillNs)
+                .API_AddFixOrder(customerId, contractId, orderPrice, orderType, dayNum, dayTime, solidWasteInfo, remarks)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -431,13 +431,13 @@ public class SalesRequest {
     /**
      * 合同列表
      */
-    public void getContractList(String pageNum, String pageSize, Activity activity,
+    public void getContractList(String type, String companyId, Activity activity,
                                 MvpCallBack<HttpResult<List<ContractBean>>> callBack) {
-        // pageNum and pageSize are sent to the service, but the result is a plain List rather than
-        // a PageBean. The caller therefore has no total count to decide whether more pages exist.
+        // type and companyId are sent to the service, and the result is a plain List rather than
+        // a PageBean. The caller therefore gets no paging, only the whole list.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_ContractList(pageNum, pageSize)
+                .API_ContractList(type, companyId)
                 .compose(RxManage.INSTANCE.<HttpResult<List<ContractBean>>>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<ContractBean>>>() {
                     @Override
@@ -470,13 +470,13 @@ public class SalesRequest {
     /**
      * 二手车单位详情
      */
-    public void getSaleUnitDetail(String companyId, String modelId, Activity activity,
+    public void getSaleUnitDetail(String companyId, String type, Activity activity,
                                   MvpCallBack<HttpResult<UnitDetailBean>> callBack) {
-        // Both companyId and modelId are forwarded unchanged, and the detail comes back as a
+        // Both companyId and type are forwarded unchanged, and the detail comes back as a
         // single UnitDetailBean.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_SaleUnitDetail(companyId, modelId)
+                .API_SaleUnitDetail(companyId, type)
                 .compose(RxManage.INSTANCE.<HttpResult<UnitDetailBean>>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<UnitDetailBean>>() {
                     @Override
@@ -547,12 +547,12 @@ public class SalesRequest {
     /**
      * 二手车单位-提交审核
      */
-    public void submitSale(String companyId, String remark, Activity activity, MvpCallBack<HttpResult> callBack) {
+    public void submitSale(String id, String type, Activity activity, MvpCallBack<HttpResult> callBack) {
         // This submits the unit for review. The server-side effect does not depend on the
         // callback, so it stays in place even when the result is dropped.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_SubmitSale(companyId, remark)
+                .API_SubmitSale(id, type)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -587,14 +587,14 @@ public class SalesRequest {
     /**
      * 二手车单位资料编辑
      */
-    public void editSaleUnit(String id, String companyid, String contacts, String tel, String rentWaybill, String rentContract, String recycleWaybill,
-                             String remittance, String status, Activity activity, MvpCallBack<HttpResult> callBack) {
-        // Nine String parameters are passed positionally. id and companyid are separate arguments
-        // and must not be swapped. status is sent along with the other fields, so the caller
+    public void editSaleUnit(String companyName, String name, String phone, String prov, String city, String area, String address,
+                             String id, String type, Activity activity, MvpCallBack<HttpResult> callBack) {
+        // Nine String parameters are passed positionally. companyName and name are separate arguments
+        // and must not be swapped. type is sent along with the other fields, so the caller
         // decides it on every edit.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_EditSaleUnit(id, companyid, contacts, tel, rentWaybill, rentContract, recycleWaybill, remittance, status)
+                .API_EditSaleUnit(companyName, name, phone, prov, city, area, address, id, type)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -629,11 +629,11 @@ public class SalesRequest {
     /**
      * 供货历史
      */
-    public void getHistory(String companyId, Activity activity, MvpCallBack<HttpResult<List<SaleHistoryBean>>> callBack) {
+    public void getHistory(String year, Activity activity, MvpCallBack<HttpResult<List<SaleHistoryBean>>> callBack) {
         // The history arrives as one unpaged List, so a long history is returned in full.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_SaleHistory(companyId)
+                .API_SaleHistory(year)
                 .compose(RxManage.INSTANCE.<HttpResult<List<SaleHistoryBean>>>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<SaleHistoryBean>>>() {
                     @Override
@@ -704,12 +704,12 @@ public class SalesRequest {
     /**
      * 添加回访记录
      */
-    public void addSaleUnitFollow(String companyId, String remark, Activity activity, MvpCallBack<HttpResult> callBack) {
+    public void addSaleUnitFollow(String content, String companyId, Activity activity, MvpCallBack<HttpResult> callBack) {
         // Each call adds one follow-up record. Calling it twice sends two requests, because
         // nothing here guards against duplicates.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AddSaleUnitFollow(companyId, remark)
+                .API_AddSaleUnitFollow(content, companyId)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -818,12 +818,12 @@ public class SalesRequest {
     /**
      * 零件取消订单
      */
-    public void partOrderCancel(String id, String partcode, Activity activity, MvpCallBack<HttpResult> callBack) {
-        // Cancelling needs both the order id and partcode. Both are forwarded unchanged, with no
+    public void partOrderCancel(String id, String closeCause, Activity activity, MvpCallBack<HttpResult> callBack) {
+        // Cancelling needs both the order id and closeCause. Both are forwarded unchanged, with no
         // check that they belong together.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_TearPartOrderCancel(id, partcode)
+                .API_TearPartOrderCancel(id, closeCause)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -858,11 +858,11 @@ public class SalesRequest {
     /**
      * 零件确认订单
      */
-    public void partOrderReturn(String id, String partcode, Activity activity, MvpCallBack<HttpResult> callBack) {
-        // Confirming also takes id and partcode, in the same order as partOrderCancel.
+    public void partOrderReturn(String id, String returnCause, Activity activity, MvpCallBack<HttpResult> callBack) {
+        // Confirming also takes id and returnCause, in the same order as partOrderCancel.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_TearPartOrderReturn(id, partcode)
+                .API_TearPartOrderReturn(id, returnCause)
                 .compose(RxManage.INSTANCE.<HttpResult>rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
