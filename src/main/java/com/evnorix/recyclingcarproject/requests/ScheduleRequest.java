@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class ScheduleRequest {
     /**
-     * shType, pageNo and pagerSize pass through unchecked. For example, pageNo "2" with pagerSize
-     * "10" is sent as those exact strings.
+     * status, select and page pass through unchecked. For example, page "2" is sent as that
+     * exact string.
      */
-    public void getCarList(String shType,String pageNo,String pagerSize,Activity activity,MvpCallBack<HttpResult<PageBean<ScheduleCarListBean>>> callBack) {
+    public void getCarList(String status,String select,String page,Activity activity,MvpCallBack<HttpResult<PageBean<ScheduleCarListBean>>> callBack) {
 
         // The weak reference lets the Activity be collected while the request is still in flight.
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_SchduleCarList(shType,pageNo,pagerSize)
+        RetrofitManager.INSTANCE.getApiService().API_SchduleCarList(status,select,page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<ScheduleCarListBean>>>() {
 
@@ -80,13 +80,13 @@ public class ScheduleRequest {
     }
     /**
      * The five values go to API_ScheduleAllocate positionally, so their order must match the
-     * service. driverId and driverName are sent separately, and nothing here checks that they
+     * service. driverId and companyId are sent separately, and nothing here checks that they
      * agree. The result is a raw HttpResult with only code and msg.
      */
-    public void allocate(String id,String type,String ids,String driverId,String driverName,Activity activity,MvpCallBack<HttpResult> callBack) {
+    public void allocate(String type,String carId,String driverId,String companyId,String price,Activity activity,MvpCallBack<HttpResult> callBack) {
 
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_ScheduleAllocate(id,type,ids,driverId,driverName)
+        RetrofitManager.INSTANCE.getApiService().API_ScheduleAllocate(type,carId,driverId,companyId,price)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
 
@@ -279,13 +279,13 @@ public class ScheduleRequest {
                 });
     }
     /**
-     * type is passed as-is to API_ScheduleHistoryKPI. The list in the result is not checked, so it
+     * year is passed as-is to API_ScheduleHistoryKPI. The list in the result is not checked, so it
      * may be empty on success.
      */
-    public void getScheduleHistory(String type,Activity activity,MvpCallBack<HttpResult<List<ScheduleHistoryBean>>> callBack) {
+    public void getScheduleHistory(String year,Activity activity,MvpCallBack<HttpResult<List<ScheduleHistoryBean>>> callBack) {
 
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_ScheduleHistoryKPI(type)
+        RetrofitManager.INSTANCE.getApiService().API_ScheduleHistoryKPI(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<ScheduleHistoryBean>>>() {
 
