@@ -133,12 +133,12 @@ public class CarRequest {
                 });
     }
     /*获取车辆详情*/
-    public void getCarDetail(String carType,String carId, final Activity activity, final MvpCallBack<HttpResult<CarDetailBean>> callBack) {
-        // carType comes before carId in both this signature and the API call. Both are Strings, so
+    public void getCarDetail(String carId,String type, final Activity activity, final MvpCallBack<HttpResult<CarDetailBean>> callBack) {
+        // carId comes before type in both this signature and the API call. Both are Strings, so
         // swapping them compiles without complaint.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetCarDetail(carType,carId)
+                .API_GetCarDetail(carId,type)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<CarDetailBean>>() {
                     @Override
@@ -168,16 +168,16 @@ public class CarRequest {
                 });
     }
     /*车辆列表*/
-    public void getCarList(String carType, String scrapType, String status,
-                           String orderNo, String username, String mobile,
-                           String plateNo, final Activity activity, final MvpCallBack<HttpResult<PageBean<CarListBean>>> callBack) {
-        // Seven String filters are forwarded by position in the order carType, scrapType, status,
-        // orderNo, username, mobile, plateNo. A mixed-up order still compiles, so keep this call
+    public void getCarList(String customerId, String isUser, String desire,
+                           String orderId, String batchId, String status,
+                           String page, final Activity activity, final MvpCallBack<HttpResult<PageBean<CarListBean>>> callBack) {
+        // Seven String filters are forwarded by position in the order customerId, isUser, desire,
+        // orderId, batchId, status, page. A mixed-up order still compiles, so keep this call
         // matched to the API method. No filter is checked or defaulted here.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetCarList(carType, scrapType, status,orderNo,
-                        username,  mobile,plateNo)
+                .API_GetCarList(customerId, isUser, desire,orderId,
+                        batchId,  status,page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<CarListBean>>>() {
                     @Override
