@@ -27,15 +27,15 @@ import java.util.List;
 public class LeaderRequest {
 
     /**
-     * The price comes back as a String payload, not a number. Both type arguments are sent as
+     * The price comes back as a String payload, not a number. carId and takeApartType are sent as
      * given and are not checked here.
      */
-    public void getTearPrice(String type1, String type2, Activity activity, final MvpCallBack<HttpResult<String>> callBack) {
+    public void getTearPrice(String carId, String takeApartType, Activity activity, final MvpCallBack<HttpResult<String>> callBack) {
         // A weak reference keeps a pending request from holding a closed Activity in memory.
         WeakReference<Activity> reference = new WeakReference<>(activity);
         // The scheduler helper is composed before subscribing, so every callback below runs on the
         // threads it chooses.
-        RetrofitManager.INSTANCE.getApiService().API_TearTypePrice(type1, type2)
+        RetrofitManager.INSTANCE.getApiService().API_TearTypePrice(carId, takeApartType)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<String>>() {
                     @Override
@@ -118,12 +118,12 @@ public class LeaderRequest {
     }
 
     /**
-     * History is fetched for one id. An empty list with code 1 is still reported through
+     * History is fetched for one year. An empty list with code 1 is still reported through
      * onSuccess.
      */
-    public void getHistory(String id, Activity activity, final MvpCallBack<HttpResult<List<LeaderHistoryBean>>> callBack) {
+    public void getHistory(String year, Activity activity, final MvpCallBack<HttpResult<List<LeaderHistoryBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderHistory(id)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderHistory(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<LeaderHistoryBean>>>() {
                     @Override
@@ -264,12 +264,12 @@ public class LeaderRequest {
     }
 
     /**
-     * classlist is sent as a single string; any joining of several values must happen before this
+     * teamType is sent as a single string; any joining of several values must happen before this
      * call.
      */
-    public void getGroupDrop(String classlist, Activity activity, final MvpCallBack<HttpResult<List<TearGroupDropBean>>> callBack) {
+    public void getGroupDrop(String teamType, Activity activity, final MvpCallBack<HttpResult<List<TearGroupDropBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderGroupDrop(classlist)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderGroupDrop(teamType)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<TearGroupDropBean>>>() {
                     @Override
@@ -304,9 +304,9 @@ public class LeaderRequest {
      * This method and getPreDrop share the LeaderOperatorBean list result. They differ only in the
      * endpoint and the string they send.
      */
-    public void getTearDrop(String type, Activity activity, final MvpCallBack<HttpResult<List<LeaderOperatorBean>>> callBack) {
+    public void getTearDrop(String id, Activity activity, final MvpCallBack<HttpResult<List<LeaderOperatorBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderTearDrop(type)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderTearDrop(id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<LeaderOperatorBean>>>() {
                     @Override
@@ -338,11 +338,11 @@ public class LeaderRequest {
     }
 
     /**
-     * serviceboth is passed through unchanged. The reply handling is identical to getTearDrop.
+     * id is passed through unchanged. The reply handling is identical to getTearDrop.
      */
-    public void getPreDrop(String serviceboth, Activity activity, final MvpCallBack<HttpResult<List<LeaderOperatorBean>>> callBack) {
+    public void getPreDrop(String id, Activity activity, final MvpCallBack<HttpResult<List<LeaderOperatorBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderPreDrop(serviceboth)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderPreDrop(id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<LeaderOperatorBean>>>() {
                     @Override
@@ -377,12 +377,12 @@ public class LeaderRequest {
      * These thirteen strings must stay in the same order as API_LeaderTearAllocate. Weights and
      * price travel as text, so no numeric check happens here, and a swapped pair still compiles.
      */
-    public void allocate(String order, String dispatch, String fullweight, String emptyweight, String groupcontent,
-                         String price, String cartype, String tearorga, String tearurl, String prestime, String clean, String tearplan,
+    public void allocate(String takeApartClass, String takeApartType, String price, String companyId, String teamId,
+                         String yuUserId, String chaiUserId, String carId, String id, String chaiRemarks, String priceType, String priceOne,
                          String weight, Activity activity, final MvpCallBack<HttpResult> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderTearAllocate(order, dispatch, fullweight, emptyweight, groupcontent,
-                price, cartype, tearorga, tearurl, prestime, clean, tearplan, weight)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderTearAllocate(takeApartClass, takeApartType, price, companyId, teamId,
+                yuUserId, chaiUserId, carId, id, chaiRemarks, priceType, priceOne, weight)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -414,12 +414,12 @@ public class LeaderRequest {
     }
 
     /**
-     * Page number and page size are sent as strings without validation. The whole PageBean is
+     * Status and page number are sent as strings without validation. The whole PageBean is
      * passed to onSuccess, so any paging math is left to the caller.
      */
-    public void getCarList(String pageNum, String pageSize, Activity activity, final MvpCallBack<HttpResult<PageBean<LeaderCarManageBean>>> callBack) {
+    public void getCarList(String status, String page, Activity activity, final MvpCallBack<HttpResult<PageBean<LeaderCarManageBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_LeaderCarManage(pageNum, pageSize)
+        RetrofitManager.INSTANCE.getApiService().API_LeaderCarManage(status, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<LeaderCarManageBean>>>() {
                     @Override
