@@ -114,12 +114,12 @@ public class InfoRequest {
     }
 
     /**
-     * Page number and page size are sent as strings without validation. The whole page wrapper is
+     * Status and page number are sent as strings without validation. The whole page wrapper is
      * handed to onSuccess.
      */
-    public void getCarList(String pageNum, String pageSize, Activity activity, final MvpCallBack<HttpResult<PageBean<InfoCarListBean>>> callBack) {
+    public void getCarList(String status, String page, Activity activity, final MvpCallBack<HttpResult<PageBean<InfoCarListBean>>> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_InfoCarList(pageNum, pageSize)
+        RetrofitManager.INSTANCE.getApiService().API_InfoCarList(status, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<InfoCarListBean>>>() {
                     @Override
@@ -190,9 +190,9 @@ public class InfoRequest {
     /**
      * The owner fields are sent exactly as given, and nothing here validates them.
      */
-    public void addOwnerInfo(String ownerName, String ownerMobile, String ownerIdcard, String ownerAddress, Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addOwnerInfo(String ownerName, String ownerAddress, String ownerIdcard, String id, Activity activity, final MvpCallBack<HttpResult> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_AddOwnerInfo(ownerName, ownerMobile, ownerIdcard, ownerAddress)
+        RetrofitManager.INSTANCE.getApiService().API_AddOwnerInfo(ownerName, ownerAddress, ownerIdcard, id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -227,12 +227,12 @@ public class InfoRequest {
      * The argument order must match API_AddDriveCardInfo exactly. Every field is a String, so a
      * swapped pair still compiles and is sent as it stands.
      */
-    public void addDriveCardInfo(String carModel, String carStyle, String carThick, String carBrand, String carShort,
-                                 String driveCardImg, String engineImg, String engineHaoNum, String ownerTel, String ownerWeixin,
-                                 String carOwner, String carNum, String carVin, String carMixInfo, String id, Activity activity, final MvpCallBack<HttpResult> callBack) {
+    public void addDriveCardInfo(String carNumber, String carTypeId, String carUserName, String carUserAddress, String useType,
+                                 String brandModel, String vin, String engineNumber, String registrationTime, String faTime,
+                                 String powerType, String loadNum, String quality, String size, String id, Activity activity, final MvpCallBack<HttpResult> callBack) {
         WeakReference<Activity> reference = new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_AddDriveCardInfo(carModel, carStyle, carThick, carBrand, carShort,
-                driveCardImg, engineImg, engineHaoNum, ownerTel, ownerWeixin, carOwner, carNum, carVin, carMixInfo, id)
+        RetrofitManager.INSTANCE.getApiService().API_AddDriveCardInfo(carNumber, carTypeId, carUserName, carUserAddress, useType,
+                brandModel, vin, engineNumber, registrationTime, faTime, powerType, loadNum, quality, size, id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
