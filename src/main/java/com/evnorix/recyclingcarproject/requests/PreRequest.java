@@ -77,13 +77,13 @@ public class PreRequest {
                 });
     }
     /**
-     * id goes unchanged to API_PreHistory. Only code is checked, and the list is passed on as
+     * year goes unchanged to API_PreHistory. Only code is checked, and the list is passed on as
      * received, so callers must handle empty or absent data themselves.
      */
-    public void getHistory(String id,Activity activity,MvpCallBack<HttpResult<List<PreHistoryBean>>> callBack) {
+    public void getHistory(String year,Activity activity,MvpCallBack<HttpResult<List<PreHistoryBean>>> callBack) {
 
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_PreHistory(id)
+        RetrofitManager.INSTANCE.getApiService().API_PreHistory(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<PreHistoryBean>>>() {
 
@@ -200,12 +200,12 @@ public class PreRequest {
      * them, so the ids and image values must already be in the form the service expects. The
      * response is a raw HttpResult carrying only code and msg.
      */
-    public void addPreHandle(String tianData,String comment,String mIds,
-                             String xjyIds,String danger,String bigImgs,
+    public void addPreHandle(String date,String imgUrl,String pretreatmentList,
+                             String feiJson,String remarks,String id,
                              Activity activity,MvpCallBack<HttpResult> callBack) {
 
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_PreHandle(tianData,comment,mIds,xjyIds,danger,bigImgs)
+        RetrofitManager.INSTANCE.getApiService().API_PreHandle(date,imgUrl,pretreatmentList,feiJson,remarks,id)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
 
@@ -278,13 +278,13 @@ public class PreRequest {
                 });
     }
     /**
-     * type, pageNo and pagerSize are strings forwarded as given. This method does not check that
-     * the paging values are numeric or positive.
+     * status, type and page are strings forwarded as given. This method does not check that
+     * the page value is numeric or positive.
      */
-    public void getCarManage(String type,String pageNo,String pagerSize,Activity activity,MvpCallBack<HttpResult<PageBean<PreManageBean>>> callBack) {
+    public void getCarManage(String status,String type,String page,Activity activity,MvpCallBack<HttpResult<PageBean<PreManageBean>>> callBack) {
 
         WeakReference<Activity> reference=new WeakReference<>(activity);
-        RetrofitManager.INSTANCE.getApiService().API_PreCarManage(type,pageNo,pagerSize)
+        RetrofitManager.INSTANCE.getApiService().API_PreCarManage(status,type,page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<PreManageBean>>>() {
 
