@@ -67,13 +67,13 @@ public class TearRequest {
     /**
      * 车辆拆解-拆解记录
      */
-    public void getHistory(String name, Activity activity,
+    public void getHistory(String year, Activity activity,
                            MvpCallBack<HttpResult<List<TearHistoryBean>>> callBack) {
-        // name is forwarded unchanged to API_TearHistory, and the whole list comes back in one
+        // year is forwarded unchanged to API_TearHistory, and the whole list comes back in one
         // reply with no paging.
         WeakReference<Activity> mweak = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_TearHistory(name)
+                .API_TearHistory(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<TearHistoryBean>>>() {
                     @Override
@@ -129,17 +129,17 @@ public class TearRequest {
     /**
      * 车辆拆解-提交拆解
      */
-    public void submitTear(String id, String status, String remark, String car_type_id, String brand_model, String number_type
-            , String product_weight, String pick_weight, String net_weight, String net_weight_amount, String engine_number,
-                           String gear_types, Activity activity,
+    public void submitTear(String id, String beforeChaiImgUrl, String overChaiImgUrl, String vinImgUrl, String engineImgUrl, String qiaoImgUrl
+            , String fangxiangImgUrl, String biansuImgUrl, String sparePartsJson, String guJson, String chaiOverTime,
+                           String remark, Activity activity,
                            MvpCallBack<HttpResult> callBack) {
         // All twelve fields are Strings and are passed by position to API_TearOperation, so a
         // swapped argument still compiles but sends the wrong field. Keep the order identical in
         // both signatures. The reply is an untyped HttpResult, so callers only get code and msg.
         WeakReference<Activity> mweak = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_TearOperation(id, status, remark, car_type_id, brand_model, number_type, product_weight, pick_weight,
-                        net_weight, net_weight_amount, engine_number, gear_types)
+                .API_TearOperation(id, beforeChaiImgUrl, overChaiImgUrl, vinImgUrl, engineImgUrl, qiaoImgUrl, fangxiangImgUrl, biansuImgUrl,
+                        sparePartsJson, guJson, chaiOverTime, remark)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult>() {
                     @Override
@@ -195,13 +195,13 @@ public class TearRequest {
     /**
      * 车辆拆解-车辆管理
      */
-    public void getCarManage(String name, String page, String limit, Activity activity,
+    public void getCarManage(String status, String type, String page, Activity activity,
                              MvpCallBack<HttpResult<PageBean<TearOrderChildBean>>> callBack) {
-        // page and limit are sent as strings exactly as given. The caller keeps the paging state
+        // status, type and page are sent as strings exactly as given. The caller keeps the paging state
         // and passes each page number in, and the result comes wrapped in PageBean.
         WeakReference<Activity> mweak = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_TearCarManage(name, page, limit)
+                .API_TearCarManage(status, type, page)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<TearOrderChildBean>>>() {
                     @Override
@@ -285,13 +285,13 @@ public class TearRequest {
     /**
      * 车辆拆解-系统物料类型
      */
-    public void getSystemFixList(String product_id, String pid, Activity activity,
+    public void getSystemFixList(String carTypeId, String carId, Activity activity,
                                  MvpCallBack<HttpResult<List<TearFixTypeBean>>> callBack) {
-        // product_id and pid are both Strings passed by position, so their order must match
+        // carTypeId and carId are both Strings passed by position, so their order must match
         // API_SystemFixList. The result uses the same TearFixTypeBean list type as getFixTypeList.
         WeakReference<Activity> mweak = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_SystemFixList(product_id, pid)
+                .API_SystemFixList(carTypeId, carId)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<TearFixTypeBean>>>() {
                     @Override
