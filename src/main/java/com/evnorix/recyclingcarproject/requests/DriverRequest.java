@@ -61,11 +61,11 @@ public class DriverRequest {
                 });
     }
     /*查询司机历史KPI*/
-    public void getDriverHistoryKPI(String userId, final Activity activity, final MvpCallBack<HttpResult<List<DriverHistoryBean>>> callBack) {
-        // userId is forwarded unchanged. Delivery follows the same rules as getDriverInfo.
+    public void getDriverHistoryKPI(String year, final Activity activity, final MvpCallBack<HttpResult<List<DriverHistoryBean>>> callBack) {
+        // year is forwarded unchanged. Delivery follows the same rules as getDriverInfo.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetDriverHistoryKPI(userId)
+                .API_GetDriverHistoryKPI(year)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<List<DriverHistoryBean>>>() {
                     @Override
@@ -96,12 +96,12 @@ public class DriverRequest {
                 });
     }
     /*查询司机的车辆*/
-    public void getDriverCarManage(String start, String end, final Activity activity, final MvpCallBack<HttpResult<PageBean<DriverCarManageBean>>> callBack) {
-        // start and end are forwarded in this order. Both are Strings, so swapping them compiles
+    public void getDriverCarManage(String page, String status, final Activity activity, final MvpCallBack<HttpResult<PageBean<DriverCarManageBean>>> callBack) {
+        // page and status are forwarded in this order. Both are Strings, so swapping them compiles
         // silently. Delivery follows the same rules as getDriverInfo.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_GetDriverCarManage(start, end)
+                .API_GetDriverCarManage(page, status)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<PageBean<DriverCarManageBean>>>() {
                     @Override
