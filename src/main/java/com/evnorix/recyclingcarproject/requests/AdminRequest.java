@@ -71,12 +71,12 @@ public class AdminRequest {
     /* * 查询业务KPI数据
      * @param activity
      * @param callBack*/
-    public void getBusinesskpi(String startTime, String endTime, final Activity activity, final MvpCallBack<HttpResult<BusinessKPIDetailBean>> callBack) {
-        // startTime and endTime are passed to the API unchanged and in this order. Delivery
+    public void getBusinesskpi(String startMonth, String endMonth, final Activity activity, final MvpCallBack<HttpResult<BusinessKPIDetailBean>> callBack) {
+        // startMonth and endMonth are passed to the API unchanged and in this order. Delivery
         // follows the same rules as getUserInfo.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AdminBusinessKPIDetail(startTime, endTime)
+                .API_AdminBusinessKPIDetail(startMonth, endMonth)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<BusinessKPIDetailBean>>() {
                     @Override
@@ -109,12 +109,12 @@ public class AdminRequest {
     /* * 卖超的查询,卖亏，卖亏预警
      * @param activity
      * @param callBack*/
-    public void getSaleDetail(String startTime, String endTime, String type, final Activity activity, final MvpCallBack<HttpResult<SaleResultBean>> callBack) {
+    public void getSaleDetail(String type, String startMonth, String endMonth, final Activity activity, final MvpCallBack<HttpResult<SaleResultBean>> callBack) {
         // type is forwarded as given and is not checked here. Delivery follows the same rules as
         // getUserInfo.
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         RetrofitManager.INSTANCE.getApiService()
-                .API_AdminSaleDetail(startTime, endTime, type)
+                .API_AdminSaleDetail(type, startMonth, endMonth)
                 .compose(RxManage.INSTANCE.rxSchedulerObservableHelper())
                 .subscribeWith(new BaseResourceObserver<HttpResult<SaleResultBean>>() {
                     @Override
