@@ -183,7 +183,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/auth/Register")
         //注册
-    Observable<HttpResult> API_Register(@Field("mobile") String mobile, @Field("sms_code") String vCode, @Field("pwd") String password, @Field("factory_num") String factrory);
+    Observable<HttpResult> API_Register(@Field("mobile") String mobile, @Field("sms_code") String vCode, @Field("pwd") String password, @Field("factory_num") String factoryNum);
 
 
     @FormUrlEncoded
@@ -276,7 +276,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Information/CarZhuAdd")
         //车主资料
-    Observable<HttpResult> API_AddOwnerInfo(@Field("car_user_name") String usercar, @Field("car_user_address") String usercarre, @Field("car_user_card") String idcard, @Field("id") String id);
+    Observable<HttpResult> API_AddOwnerInfo(@Field("car_user_name") String carUserName, @Field("car_user_address") String carUserAddress, @Field("car_user_card") String idcard, @Field("id") String id);
 
     @GET("http://app.recycling.example/v1/Information/CarDetails")
         //行驶证/两证详情
@@ -313,7 +313,7 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Disassemble/AdminSolidWasteTypeList")
         //系统预设固危废
-    Observable<HttpResult<List<TearFixTypeBean>>> API_SystemFixList(@Query("car_type_id") String truck_type, @Query("car_id") String car_id);
+    Observable<HttpResult<List<TearFixTypeBean>>> API_SystemFixList(@Query("car_type_id") String carTypeId, @Query("car_id") String car_id);
 
     @GET("http://app.recycling.example/v1/Monitor/TeamSelect")
         //分组选择下拉
@@ -338,7 +338,7 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Monitor/ChaiPrice")
         //拆解 获取车辆类型单价
-    Observable<HttpResult<String>> API_TearTypePrice(@Query("car_id") String carTypeId, @Query("take_apart_type") String type);
+    Observable<HttpResult<String>> API_TearTypePrice(@Query("car_id") String carId, @Query("take_apart_type") String type);
 
     @GET("http://app.recycling.example/v1/Monitor/CarDetails")
         //拆解 获取车辆详情
@@ -359,7 +359,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Monitor/CarInfoAdd")
         //拆解分配
-    Observable<HttpResult> API_LeaderTearAllocate(@Field("take_apart_class") String type, @Field("take_apart_type") String car_type_id, @Field("price") String trailer_price, @Field("company_id") String trailer_company_id, @Field("team_id") String trailer_group_id, @Field("yu_user_id") String pre_user_id, @Field("chai_user_id") String tear_user_id, @Field("car_id") String car_id, @Field("id") String order_id, @Field("chai_remarks") String remarks, @Field("price_type") String num_type, @Field("price_one") String price, @Field("weight") String weight);
+    Observable<HttpResult> API_LeaderTearAllocate(@Field("take_apart_class") String takeApartClass, @Field("take_apart_type") String takeApartType, @Field("price") String price, @Field("company_id") String companyId, @Field("team_id") String teamId, @Field("yu_user_id") String pre_user_id, @Field("chai_user_id") String tear_user_id, @Field("car_id") String car_id, @Field("id") String id, @Field("chai_remarks") String remarks, @Field("price_type") String priceType, @Field("price_one") String priceOne, @Field("weight") String weight);
 
     @GET("http://app.recycling.example/v1/User/CarTypeSelect")
         //车辆类型
@@ -402,7 +402,7 @@ public interface ApiService {
         //新增订单
     Observable<HttpResult> API_AddCarOrder(@Field("customer_name") String username, @Field("phone") String userphone, @Field("bank_num") String banknum, @Field("bank_name") String bankname, @Field("prov") String prov, @Field("city") String city, @Field("area") String area,
                                            @Field("address") String address, @Field("remarks") String remarks, @Field("is_add") String isadd, @Field("car_info") String carlist, @Field("order_type") String types, @Field("get_car_type") String yunshutype, @Field("contract_price") String prices,
-                                           @Field("weigh_all") String weigh, @Field("settlement_type") String take, @Field("batch_price") String splice, @Field("customer_id") String customerid, @Field("contract_one_price") String yiweihetong, @Field("contract_url") String hetongurl, @Field("ti_prov") String take_prov, @Field("ti_city") String take_city, @Field("ti_area") String take_area, @Field("ti_address") String take_address, @Field("introducer") String tuijian_name, @Field("introducer_phone") String tuijian_phone, @Field("introducer_bank_num") String tuijian_bank, @Field("introducer_bank_name") String tuijian_bank_name, @Field("is_introducer_add") String tuijian_add);
+                                           @Field("weigh_all") String weigh, @Field("settlement_type") String settlementType, @Field("batch_price") String batchPrice, @Field("customer_id") String customerid, @Field("contract_one_price") String yiweihetong, @Field("contract_url") String hetongurl, @Field("ti_prov") String take_prov, @Field("ti_city") String take_city, @Field("ti_area") String take_area, @Field("ti_address") String take_address, @Field("introducer") String tuijian_name, @Field("introducer_phone") String tuijian_phone, @Field("introducer_bank_num") String tuijian_bank, @Field("introducer_bank_name") String tuijian_bank_name, @Field("is_introducer_add") String tuijian_add);
 
     @GET("http://app.recycling.example/v1/Business/OrderList")
         //订单回收//订单管理
@@ -427,7 +427,7 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Car/CustomerCarList")
         //车清单
-    Observable<HttpResult<PageBean<CarListBean>>> API_GetCarList(@Query("customer_id") String customer_id, @Query("is_user") String type, @Query("desire") String desire, @Query("order_id") String order_id, @Query("batch_id") String batch_id, @Query("status") String status, @Query("page") String nextPage);
+    Observable<HttpResult<PageBean<CarListBean>>> API_GetCarList(@Query("customer_id") String customer_id, @Query("is_user") String isUser, @Query("desire") String desire, @Query("order_id") String order_id, @Query("batch_id") String batch_id, @Query("status") String status, @Query("page") String nextPage);
 
     @GET("http://app.recycling.example/v1/Car/CarStatus")
         //车状态
@@ -435,7 +435,7 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Car/CarDetails")
         //车详情
-    Observable<HttpResult<CarDetailBean>> API_GetCarDetail(@Query("id") String order_id, @Query("type") String type);
+    Observable<HttpResult<CarDetailBean>> API_GetCarDetail(@Query("id") String id, @Query("type") String type);
 
     @GET("http://app.recycling.example/v1/Car/ScrapTypeList")
         //报废类型
@@ -447,10 +447,10 @@ public interface ApiService {
     Observable<HttpResult> API_EditCarInfo(@Field("id") String id,
                                            @Field("type") String type,
                                            @Field("car_type_id") String cartype,
-                                           @Field("number_type") String cartype2,
+                                           @Field("number_type") String numberType,
                                            @Field("brand_model") String carbrand,
                                            @Field("vin") String carvin,
-                                           @Field("engine_number") String carnum,
+                                           @Field("engine_number") String engineNumber,
                                            @Field("scrap_type") String scrap,
                                            @Field("is_jianxiao") String jianxiao,
                                            @Field("condition") String carstatus,
@@ -459,7 +459,7 @@ public interface ApiService {
                                            @Field("car_number") String carnumber,
                                            @Field("phone") String phone,
                                            @Field("bank_num") String banknum,
-                                           @Field("customer_id") String userId,
+                                           @Field("customer_id") String customerId,
                                            @Field("bank_name") String bankname,
                                            @Field("prov") String prov,
                                            @Field("city") String city,
@@ -469,11 +469,11 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Salesperson/CompanyList")
         //公司列表
-    Observable<HttpResult<PageBean<SaleUnitBean>>> API_SaleUnitList(@Query("prov") String prov, @Query("city") String city, @Query("select") String take, @Query("type") String type, @Query("user_id") String user_id, @Query("page") String nextPage);
+    Observable<HttpResult<PageBean<SaleUnitBean>>> API_SaleUnitList(@Query("prov") String prov, @Query("city") String city, @Query("select") String select, @Query("type") String type, @Query("user_id") String user_id, @Query("page") String nextPage);
 
     @GET("http://app.recycling.example/v1/Salesperson/SparePartsList")
         //零件清单列表-销售
-    Observable<HttpResult<PageBean<SalePartBean>>> API_PartList(@Query("select") String type1, @Query("car_type") String type2, @Query("spare_parts_type") String type3, @Query("page") String nextPage);
+    Observable<HttpResult<PageBean<SalePartBean>>> API_PartList(@Query("select") String select, @Query("car_type") String carType, @Query("spare_parts_type") String sparePartsType, @Query("page") String nextPage);
 
     @GET("http://app.recycling.example/v1/Salesperson/SparePartsDetails")
         //零件清单详情
@@ -486,7 +486,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Salesperson/CompanyFollowAdd")
         //拆解单位/运输公司跟进
-    Observable<HttpResult> API_AddSaleUnitFollow(@Field("content") String content, @Field("company_id") String userid);
+    Observable<HttpResult> API_AddSaleUnitFollow(@Field("content") String content, @Field("company_id") String companyId);
 
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Salesperson/CompanySave")
@@ -520,12 +520,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Salesperson/SteelScrapOrderAdd")
         //新增废钢订单
-    Observable<HttpResult> API_AddGangOrder(@Field("customer_id") String id,
-                                            @Field("contract_id") String id2,
+    Observable<HttpResult> API_AddGangOrder(@Field("customer_id") String customerId,
+                                            @Field("contract_id") String contractId,
                                             @Field("order_price") String orderprice,
                                             @Field("order_type") String type,
                                             @Field("day_num") String daynum,
-                                            @Field("day_time") String time1,
+                                            @Field("day_time") String dayTime,
                                             @Field("steel_scrap_info") String goodslist,
                                             @Field("remarks") String orderbei);
 
@@ -550,12 +550,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Salesperson/SolidWasteOrderAdd")
         //新增固废订单
-    Observable<HttpResult> API_AddFixOrder(@Field("customer_id") String id,
-                                           @Field("contract_id") String id2,
+    Observable<HttpResult> API_AddFixOrder(@Field("customer_id") String customerId,
+                                           @Field("contract_id") String contractId,
                                            @Field("order_price") String orderprice,
                                            @Field("order_type") String type,
                                            @Field("day_num") String daynum,
-                                           @Field("day_time") String time1,
+                                           @Field("day_time") String dayTime,
                                            @Field("solid_waste_info") String goodslist,
                                            @Field("remarks") String orderbei);
 
@@ -585,7 +585,7 @@ public interface ApiService {
                                             @Field("order_type") String companyordertype,
                                             @Field("need_time") String time,
                                             @Field("take_type") String yunshutype,
-                                            @Field("consignee_info") String comname,
+                                            @Field("consignee_info") String consigneeInfo,
                                             @Field("company_name") String companyname,
                                             @Field("name") String take_user,
                                             @Field("phone") String take_phone,
@@ -624,7 +624,7 @@ public interface ApiService {
     @POST("http://app.recycling.example/v1/Salesperson/UpdateStatus")
         //提交审核
     Observable<HttpResult> API_SubmitSale(@Field("id") String id,
-                                          @Field("type") String user_type);
+                                          @Field("type") String type);
 
     @GET("http://app.recycling.example/v1/Driver/HistoryKpi")
         //司机端-历史数据
@@ -665,7 +665,7 @@ public interface ApiService {
 
     @GET("http://app.recycling.example/v1/Vsp/CustomerCarList")
         //车辆调度 车辆列表
-    Observable<HttpResult<PageBean<ScheduleCarListBean>>> API_SchduleCarList(@Query("status") String status, @Query("select") String type, @Query("page") String page);
+    Observable<HttpResult<PageBean<ScheduleCarListBean>>> API_SchduleCarList(@Query("status") String status, @Query("select") String select, @Query("page") String page);
 
     @GET("http://app.recycling.example/v1/Vsp/UserCentre")
         // 车辆调度 用户信息
@@ -678,7 +678,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Pretreatment/Pretreatment")
         //预处理上传
-    Observable<HttpResult> API_PreHandle(@Field("date") String order_type, @Field("img_url") String order_chong, @Field("pretreatment_list") String yiyou, @Field("fei_json") String order_track, @Field("remarks") String order_fill, @Field("id") String orderid);
+    Observable<HttpResult> API_PreHandle(@Field("date") String date, @Field("img_url") String imgUrl, @Field("pretreatment_list") String pretreatmentList, @Field("fei_json") String feiJson, @Field("remarks") String remarks, @Field("id") String id);
 
     @GET("http://app.recycling.example/v1/Pretreatment/HistoryKpi")
         //预处理历史数据
@@ -699,7 +699,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Business/WorkPlanAdd")
         //新增我的工作计划
-    Observable<HttpResult> API_AddWorkPlan(@Field("title") String title, @Field("content") String litre, @Field("day") String day, @Field("time") String week, @Field("type") String time, @Field("plan_type") String planid);
+    Observable<HttpResult> API_AddWorkPlan(@Field("title") String title, @Field("content") String content, @Field("day") String day, @Field("time") String time, @Field("type") String type, @Field("plan_type") String planType);
 
     @GET("http://app.recycling.example/v1/Business/WorkPlanDetails")
         //我的工作计划详情
@@ -722,12 +722,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Business/WorkPlanFollowAdd")
         //工作计划跟进
-    Observable<HttpResult> API_WorkPlanFollowAdd(@Field("work_plan_id") String waitId, @Field("content") String content);
+    Observable<HttpResult> API_WorkPlanFollowAdd(@Field("work_plan_id") String workPlanId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("http://app.recycling.example/v1/Business/WorkPlanSign")
         //工作计划签到
-    Observable<HttpResult> API_WorkPlanSign(@Field("work_plan_id") String waitId, @Field("sign_address") String content, @Field("sign_remarks") String remark, @Field("sign_img") String img);
+    Observable<HttpResult> API_WorkPlanSign(@Field("work_plan_id") String workPlanId, @Field("sign_address") String signAddress, @Field("sign_remarks") String remark, @Field("sign_img") String img);
 
     @POST("http://app.recycling.example/v1/upload/local")
         //上传文件本地
