@@ -11,6 +11,7 @@ import com.evnorix.recyclingcarproject.bean.BusinessKPIDetailBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.SaleResultBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 
@@ -56,14 +57,14 @@ public class AdminRequest {
                         }
                         // Only code 1 counts as success. Any other value, e.g. 0, reaches
                         // onFailure as the string "0" together with the server's msg.
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
                         // Runs after either branch, so a caller can clear loading state in one
                         // place. Its flag repeats the code == 1 test.
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -96,12 +97,12 @@ public class AdminRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -134,12 +135,12 @@ public class AdminRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -169,12 +170,12 @@ public class AdminRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }

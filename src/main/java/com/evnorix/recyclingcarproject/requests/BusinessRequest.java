@@ -23,6 +23,7 @@ import com.evnorix.recyclingcarproject.bean.PlanDetailBean;
 import com.evnorix.recyclingcarproject.bean.WorkPlanBean;
 import com.evnorix.recyclingcarproject.bean.WorkPlanMonthBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -81,7 +82,7 @@ public class BusinessRequest {
                         if (callBack == null) return;
                         // Only code 1 counts as success. Every other value, including 0 or a
                         // negative number, takes the failure branch.
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             // The numeric code is passed as its decimal text. For example, a
@@ -91,7 +92,7 @@ public class BusinessRequest {
                         // Exactly one onFinally follows each delivered result, after the outcome
                         // callback. Its flag repeats the same code == 1 test, so it always matches
                         // the branch taken just above.
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -119,12 +120,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -151,12 +152,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -184,12 +185,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -216,12 +217,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -248,12 +249,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -280,12 +281,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -311,12 +312,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -343,12 +344,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -373,12 +374,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -405,12 +406,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -437,12 +438,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -467,12 +468,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -498,12 +499,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -530,12 +531,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -562,12 +563,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -593,12 +594,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -624,12 +625,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -655,12 +656,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -686,12 +687,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -718,12 +719,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -749,12 +750,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -781,12 +782,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -813,12 +814,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -846,12 +847,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }
@@ -881,12 +882,12 @@ public class BusinessRequest {
                             return;
                         }
                         if (callBack == null) return;
-                        if (result.code == 1) {
+                        if (result.code == HttpConst.ResultOk) {
                             callBack.onSuccess(result, result.msg);
                         } else {
                             callBack.onFailure(String.valueOf(result.code), result.msg);
                         }
-                        callBack.onFinally(result.code == 1, result.msg);
+                        callBack.onFinally(result.code == HttpConst.ResultOk, result.msg);
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.bean.ScrapBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -51,14 +52,14 @@ public class CarRequest {
                         }
                         // Success is code 1 only. Other codes go to onFailure as text, e.g. 401
                         // becomes "401".
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
                         // Always follows onSuccess or onFailure once both checks above have
                         // passed.
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -87,12 +88,12 @@ public class CarRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -123,12 +124,12 @@ public class CarRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -158,12 +159,12 @@ public class CarRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -199,12 +200,12 @@ public class CarRequest {
                         }
                         // Page contents are not inspected, so an empty page with code 1 still
                         // reaches onSuccess.
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.evnorix.recyclingcarproject.bean.DriverInfoBean;
 import com.evnorix.recyclingcarproject.bean.HttpResult;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -50,13 +51,13 @@ public class DriverRequest {
                         }
                         // Code 1 is the only success value. Anything else is passed on as its
                         // decimal string, e.g. 0 becomes "0".
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
                         // Follows either branch and uses the same code == 1 test for its flag.
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -86,12 +87,12 @@ public class DriverRequest {
                             return;
                         }
                         // An empty history list with code 1 is still a success.
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }
@@ -121,12 +122,12 @@ public class DriverRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBeanHttpResult.code == 1) {
+                        if (userInfoBeanHttpResult.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBeanHttpResult, userInfoBeanHttpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(userInfoBeanHttpResult.code), userInfoBeanHttpResult.msg);
                         }
-                        callBack.onFinally(userInfoBeanHttpResult.code == 1, userInfoBeanHttpResult.msg);
+                        callBack.onFinally(userInfoBeanHttpResult.code == HttpConst.ResultOk, userInfoBeanHttpResult.msg);
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.evnorix.recyclingcarproject.bean.InfoCarListBean;
 import com.evnorix.recyclingcarproject.bean.InformationBean;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -64,14 +65,14 @@ public class InfoRequest {
                         }
                         // Only code 1 counts as success. Any other code goes to onFailure as its
                         // decimal text, so a code of 0 arrives as "0".
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
                         // This runs after either branch, with a flag matching the branch taken, so
                         // shared cleanup such as hiding a loader belongs in onFinally.
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -103,12 +104,12 @@ public class InfoRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -140,12 +141,12 @@ public class InfoRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -177,12 +178,12 @@ public class InfoRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -213,12 +214,12 @@ public class InfoRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -253,12 +254,12 @@ public class InfoRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }

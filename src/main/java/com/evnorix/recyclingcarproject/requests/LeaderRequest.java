@@ -16,6 +16,7 @@ import com.evnorix.recyclingcarproject.bean.LeaderUserInfoBean;
 import com.evnorix.recyclingcarproject.bean.PageBean;
 import com.evnorix.recyclingcarproject.bean.TearGroupDropBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -68,14 +69,14 @@ public class LeaderRequest {
                         }
                         // Code 1 is the only success value. Every other code is passed to
                         // onFailure as text, so a code of 0 becomes "0".
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
                         // onFinally always follows the branch above, and its flag equals the
                         // success test, so it suits cleanup shared by both outcomes.
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -107,12 +108,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -144,12 +145,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -181,12 +182,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -217,12 +218,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -253,12 +254,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -290,12 +291,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -327,12 +328,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -363,12 +364,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -403,12 +404,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }
@@ -440,12 +441,12 @@ public class LeaderRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (userInfoBean.code == 1) {
+                        if (userInfoBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(userInfoBean, userInfoBean.msg);
                         } else {
                             callBack.onFailure(userInfoBean.code + "", userInfoBean.msg);
                         }
-                        callBack.onFinally(userInfoBean.code == 1, userInfoBean.msg);
+                        callBack.onFinally(userInfoBean.code == HttpConst.ResultOk, userInfoBean.msg);
                     }
                 });
     }

@@ -21,6 +21,7 @@ import com.evnorix.recyclingcarproject.bean.UploadFileBean;
 import com.evnorix.recyclingcarproject.bean.UserInfoBean;
 import com.evnorix.recyclingcarproject.bean.VersionBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 import com.evnorix.recyclingcarproject.constant.SP_Params;
 import com.evnorix.recyclingcarproject.utils.SpUtil;
 import com.evnorix.recyclingcarproject.utils.WUtils;
@@ -76,7 +77,7 @@ public class LoginRequest {
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
                         // Only code 1 counts as success. Every other value, including 0 and
                         // negatives, goes to onFailure.
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             // The callback is typed String, so success passes an empty string as
                             // data instead of the response. The message is the only server content
                             // handed on.
@@ -88,7 +89,7 @@ public class LoginRequest {
                         // onFinally follows onSuccess or onFailure on every delivered response and
                         // uses the same success test. Callers can put shared cleanup here, subject
                         // to the finishing skip above.
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -113,13 +114,13 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -143,13 +144,13 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -174,13 +175,13 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -208,7 +209,7 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             // The full response is passed on success, so the caller reads the
                             // recognition fields from httpResult.data.
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
@@ -216,7 +217,7 @@ public class LoginRequest {
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -243,13 +244,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<DriveCardBackBean> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -276,13 +277,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<IdCardBean> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -308,13 +309,13 @@ public class LoginRequest {
                         // Same finishing rule as the other methods: a finishing activity gets no
                         // callbacks, not even onFinally.
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -338,13 +339,13 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -369,13 +370,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<UploadFileBean> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -406,13 +407,13 @@ public class LoginRequest {
                         // finishing and no callback runs.
                         EventBus.getDefault().post(httpResult.data);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -438,7 +439,7 @@ public class LoginRequest {
                     public void onNext(HttpResult<UserInfoBean> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             // User info is cached only for code 1. The write comes before the
                             // callback null check, so a call with a null callback still refreshes
                             // the stored userInfo. Nothing is cached when the activity is
@@ -452,7 +453,7 @@ public class LoginRequest {
                                 mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
                         if (mvpCallBack != null)
-                            mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                            mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -480,7 +481,7 @@ public class LoginRequest {
                     public void onNext(HttpResult httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             // On success the response data is written under the same userInfo key
                             // that getUserInfo fills.
                             SpUtil.getInstance().putObject(SP_Params.userInfo,httpResult.data);
@@ -492,7 +493,7 @@ public class LoginRequest {
                                 mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
                         if (mvpCallBack != null)
-                            mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                            mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -517,13 +518,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<List<InfoTabBean>> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -549,13 +550,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<PageBean<InformationListBean>> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -581,13 +582,13 @@ public class LoginRequest {
                     public void onNext(HttpResult<InformationDetailBean> httpResult) {
                         super.onNext(httpResult);
                         if (ref.get() != null && ((Activity) ref.get()).isFinishing()) return;
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
 
@@ -628,13 +629,13 @@ public class LoginRequest {
                             SpUtil.getInstance().putObject(SP_Params.ruleData,httpResult.data);
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -671,13 +672,13 @@ public class LoginRequest {
                             SpUtil.getInstance().putObject(SP_Params.adminRuleData,httpResult.data);
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -711,13 +712,13 @@ public class LoginRequest {
                         if (mvpCallBack == null) {
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -747,13 +748,13 @@ public class LoginRequest {
                         if (mvpCallBack == null) {
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -785,13 +786,13 @@ public class LoginRequest {
                         if (mvpCallBack == null) {
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }
@@ -819,13 +820,13 @@ public class LoginRequest {
                         if (mvpCallBack == null) {
                             return;
                         }
-                        if (httpResult.code == 1) {
+                        if (httpResult.code == HttpConst.ResultOk) {
                             mvpCallBack.onSuccess(httpResult, httpResult.msg);
 
                         } else {
                             mvpCallBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        mvpCallBack.onFinally(httpResult.code == 1, httpResult.msg);
+                        mvpCallBack.onFinally(httpResult.code == HttpConst.ResultOk, httpResult.msg);
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.evnorix.recyclingcarproject.bean.PreHistoryBean;
 import com.evnorix.recyclingcarproject.bean.PreManageBean;
 import com.evnorix.recyclingcarproject.bean.PreUserInfoBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -64,7 +65,7 @@ public class PreRequest {
                         }
                         // Example: code 1 gives onSuccess, then onFinally(true). Code 0 gives
                         // onFailure("0", msg), then onFinally(false).
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
@@ -72,7 +73,7 @@ public class PreRequest {
                         }
                         // onFinally always follows onSuccess or onFailure here and uses the same
                         // code test, so callers can do shared cleanup in one place.
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -106,13 +107,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -145,13 +146,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -185,13 +186,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -228,13 +229,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -267,13 +268,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -307,13 +308,13 @@ public class PreRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }

@@ -24,6 +24,7 @@ import com.evnorix.recyclingcarproject.bean.TotalOrderChildBean;
 import com.evnorix.recyclingcarproject.bean.TotalOrderDetailBean;
 import com.evnorix.recyclingcarproject.bean.UnitDetailBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SalesRequest {
                         }
                         // Only a code of exactly 1 means success. Any other value, including 0 or
                         // a negative code, counts as failure.
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             // The numeric server code is handed over as text, so a code of 2
@@ -96,7 +97,7 @@ public class SalesRequest {
                         }
                         // This runs last for every delivered response and uses the same success
                         // test. By the time it fires, onSuccess or onFailure has already run.
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -134,12 +135,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -172,12 +173,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -210,12 +211,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -248,12 +249,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -295,12 +296,12 @@ public class SalesRequest {
                         }
                         // The result carries no typed data, so success is judged by the code
                         // alone.
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -334,12 +335,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -377,12 +378,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -418,12 +419,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -457,12 +458,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -496,12 +497,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -534,12 +535,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -574,12 +575,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -616,12 +617,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -653,12 +654,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -691,12 +692,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -730,12 +731,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -768,12 +769,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -805,12 +806,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -845,12 +846,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -884,12 +885,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -922,12 +923,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -959,12 +960,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -998,12 +999,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -1037,12 +1038,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -1075,12 +1076,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -1112,12 +1113,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -1150,12 +1151,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }
@@ -1189,12 +1190,12 @@ public class SalesRequest {
                         if (callBack == null) {
                             return;
                         }
-                        if (baseBean.code == 1) {
+                        if (baseBean.code == HttpConst.ResultOk) {
                             callBack.onSuccess(baseBean, baseBean.msg);
                         } else {
                             callBack.onFailure(String.valueOf(baseBean.code), baseBean.msg);
                         }
-                        callBack.onFinally(baseBean.code == 1, baseBean.msg);
+                        callBack.onFinally(baseBean.code == HttpConst.ResultOk, baseBean.msg);
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.evnorix.recyclingcarproject.bean.ScheduleDriverBean;
 import com.evnorix.recyclingcarproject.bean.ScheduleHistoryBean;
 import com.evnorix.recyclingcarproject.bean.ScheduleUserInfo;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ScheduleRequest {
                         }
                         // Example: code 1 gives onSuccess, then onFinally(true). Code 2 gives
                         // onFailure("2", msg), then onFinally(false).
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
@@ -74,7 +75,7 @@ public class ScheduleRequest {
                         }
                         // This always runs after one of the two branches above, with the same
                         // success flag.
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -109,13 +110,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -149,13 +150,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -189,13 +190,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -228,13 +229,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -268,13 +269,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }
@@ -308,13 +309,13 @@ public class ScheduleRequest {
                         if (callBack == null) {
                             return;
                         }
-                        boolean isSuccess = httpResult.code == 1;
+                        boolean isSuccess = httpResult.code == HttpConst.ResultOk;
                         if (isSuccess) {
                             callBack.onSuccess(httpResult, httpResult.msg);
                         } else {
                             callBack.onFailure(String.valueOf(httpResult.code), httpResult.msg);
                         }
-                        callBack.onFinally(httpResult.code == 1 ? true : false, httpResult.msg);
+                        callBack.onFinally(httpResult.code == HttpConst.ResultOk ? true : false, httpResult.msg);
                     }
                 });
     }

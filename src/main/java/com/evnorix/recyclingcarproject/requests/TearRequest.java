@@ -15,6 +15,7 @@ import com.evnorix.recyclingcarproject.bean.TearOrderChildBean;
 import com.evnorix.recyclingcarproject.bean.TearPartTypeBean;
 import com.evnorix.recyclingcarproject.bean.TearUserInfoBean;
 import com.evnorix.recyclingcarproject.callback.MvpCallBack;
+import com.evnorix.recyclingcarproject.constant.HttpConst;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -56,11 +57,11 @@ public class TearRequest {
                         if (callBack == null) return;
                         // Only code 1 counts as success. Any other code is handed on as text, so
                         // code 0 reaches onFailure as "0".
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
                         // Runs after onSuccess or onFailure, so callers can keep shared handling
                         // such as toasts in one place.
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -89,9 +90,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -119,9 +120,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -155,9 +156,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -186,9 +187,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -217,9 +218,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -246,9 +247,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -275,9 +276,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }
@@ -307,9 +308,9 @@ public class TearRequest {
                         super.onNext(data);
                         if (mweak.get() != null && mweak.get().isFinishing()) return;
                         if (callBack == null) return;
-                        if (data.code == 1) callBack.onSuccess(data, data.msg);
+                        if (data.code == HttpConst.ResultOk) callBack.onSuccess(data, data.msg);
                         else callBack.onFailure(data.code + "", data.msg);
-                        callBack.onFinally(data.code == 1, data.msg);
+                        callBack.onFinally(data.code == HttpConst.ResultOk, data.msg);
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T
         try {
             HttpResult res = gson.fromJson(response, HttpResult.class);
             //部分接口无需data字段，只能通过code来判断
-            if (res != null && res.code == 1) {
+            if (res != null && res.code == HttpConst.ResultOk) {
                 return gson.fromJson(response, type);
             }
 
