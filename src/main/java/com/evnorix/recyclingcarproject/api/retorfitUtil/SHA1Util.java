@@ -12,27 +12,27 @@ public class SHA1Util {
      * 获得sha1值
      */
     public static String getSHA(String val)  {
-        MessageDigest md5 = null;
-        byte[] dataMd5 = null;
+        MessageDigest messageDigest = null;
+        byte[] digest = null;
         try {
-            md5 = MessageDigest.getInstance("SHA-1");
-            md5.update(val.getBytes());
-            dataMd5 = md5.digest();
+            messageDigest = MessageDigest.getInstance("SHA-1");
+            messageDigest.update(val.getBytes());
+            digest = messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return byteToHex(dataMd5);
+        return byteToHex(digest);
     }
 
     /**
      * byte 转hex
      */
-    private static String byteToHex(byte[] md5Bytes) {
+    private static String byteToHex(byte[] digest) {
         String hexValue = "";
 
-        for (byte md5Byte : md5Bytes) {
+        for (byte digestByte : digest) {
             // Masking with 0xff maps a negative byte into 0..255, e.g. -1 becomes 255 ("ff").
-            int val = ((int) md5Byte) & 0xff;
+            int val = digestByte & 0xff;
             // Pads values below 16 so every byte gives exactly two hex chars, e.g. 10 becomes
             // "0a".
             if (val < 16) {
