@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -61,6 +63,27 @@ public class WUtils {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * The field's number: 0 when it is empty, null when its text is not a number, such as a lone
+     * "." typed first.
+     */
+    public static Double typedNumber(EditText editText) {
+        String text = editText.getText().toString();
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The exact decimal product, written as String.valueOf(double) writes it: 6000 by 2 gives
+     * "12000.0", and 3.3 by 3 gives "9.9" where the double product would give 9.899999999999999.
+     */
+    public static String multiply(double a, double b) {
+        return String.valueOf(BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue());
     }
 
     /**

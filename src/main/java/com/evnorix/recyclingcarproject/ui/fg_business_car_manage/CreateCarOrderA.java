@@ -211,6 +211,16 @@ public class CreateCarOrderA extends BaseA {
 
     }
 
+    /** The introducer fee total typed in its field; empty or unreadable text counts as 0.00. */
+    private float typedIntroductionFee() {
+        String introductionFeeStr = etBatchRicePrice.getText().toString().trim();
+        try {
+            return Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
+        } catch (NumberFormatException e) {
+            return 0.00f;
+        }
+    }
+
     /**
      * 设置车辆介绍费列表刷新
      */
@@ -221,13 +231,7 @@ public class CreateCarOrderA extends BaseA {
         // decimals.
         if (mCarData.size() > 0) {
             if (llAddIntroducer.getVisibility() == View.VISIBLE) {
-                String introductionFeeStr = etBatchRicePrice.getText().toString().trim();
-                float introductionFee;
-                try {
-                    introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
-                } catch (NumberFormatException e) {
-                    introductionFee = 0.00f;
-                }
+                float introductionFee = typedIntroductionFee();
 
                 //均等份介绍费
                 String resultFee = new DecimalFormat("#0.00").format(introductionFee / mCarData.size());
@@ -1255,13 +1259,7 @@ public class CreateCarOrderA extends BaseA {
                 List<BusinessCarDetailBean> businessCarDetailBeans = data.data;
 
                 //遍历车辆信息找到重复车辆跳过
-                String introductionFeeStr = etBatchRicePrice.getText().toString().trim();
-                float introductionFee;
-                try {
-                    introductionFee = Float.parseFloat(TextUtils.isEmpty(introductionFeeStr) ? "0.00" : introductionFeeStr);
-                } catch (NumberFormatException e) {
-                    introductionFee = 0.00f;
-                }
+                float introductionFee = typedIntroductionFee();
                 // A zero or negative total is treated as no fee.
                 if (introductionFee <= 0) {
                     introductionFee = 0.00f;
@@ -1416,15 +1414,9 @@ public class CreateCarOrderA extends BaseA {
                     }.getType());
                     LogUtil.d("添加车辆返回" + addCarBeans);
 
-                    String introductionFeeStrs = etBatchRicePrice.getText().toString().trim();
                     // The current total is read once here and used both as each new car's starting
                     // fee and as the amount to split.
-                    float introductionFees;
-                    try {
-                        introductionFees = Float.parseFloat(TextUtils.isEmpty(introductionFeeStrs) ? "0.00" : introductionFeeStrs);
-                    } catch (NumberFormatException e) {
-                        introductionFees = 0.00f;
-                    }
+                    float introductionFees = typedIntroductionFee();
                     if (introductionFees <= 0) {
                         introductionFees = 0.00f;
                     }

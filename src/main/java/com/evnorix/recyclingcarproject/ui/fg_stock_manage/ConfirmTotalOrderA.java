@@ -26,9 +26,9 @@ import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
+import com.evnorix.recyclingcarproject.utils.WUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,10 +132,8 @@ public class ConfirmTotalOrderA extends BaseA {
                 double stockKg = Double.parseDouble(mBean.saleTotalBean.ku_kg);
                 // Empty input counts as 0 kg, so clearing the field stores an empty selectWeight,
                 // and submit later refuses it.
-                double weight;
-                try {
-                    weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
-                } catch (NumberFormatException e) {
+                Double weight = WUtils.typedNumber(etWeight);
+                if (weight == null) {
                     mBean.saleTotalBean.selectWeight = "";
                     return;
                 }
@@ -145,11 +143,11 @@ public class ConfirmTotalOrderA extends BaseA {
                     // Keeps the cursor at the end after the text is replaced.
                     etWeight.setSelection(etWeight.getText().length());
                     double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(multiply(unitPrice, stockKg));
+                    tvPrice.setText(WUtils.multiply(unitPrice, stockKg));
                     mBean.saleTotalBean.selectWeight=String.valueOf(stockKg);
                 } else {
                     double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-                    tvPrice.setText(multiply(weight, unitPrice));
+                    tvPrice.setText(WUtils.multiply(weight, unitPrice));
                     if(mBean!=null){
                         mBean.saleTotalBean.selectWeight=etWeight.getText().toString();
                     }
@@ -161,10 +159,8 @@ public class ConfirmTotalOrderA extends BaseA {
             if (mBean == null || !etWeight.isEnabled()) {
                 return;
             }
-            double weight;
-            try {
-                weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
-            } catch (NumberFormatException e) {
+            Double weight = WUtils.typedNumber(etWeight);
+            if (weight == null) {
                 return;
             }
             // Steps by 1 and refuses to pass the stock. Example: stock 10 and current 9.5 give
@@ -177,16 +173,14 @@ public class ConfirmTotalOrderA extends BaseA {
             // This fires the weight watcher, which also updates selectWeight.
             etWeight.setText(String.valueOf(weight));
             double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(multiply(unitPrice, weight));
+            tvPrice.setText(WUtils.multiply(unitPrice, weight));
         });
         ivReduce.setOnClickListener(view -> {
             if (!etWeight.isEnabled()) {
                 return;
             }
-            double weight;
-            try {
-                weight = Double.parseDouble(TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString());
-            } catch (NumberFormatException e) {
+            Double weight = WUtils.typedNumber(etWeight);
+            if (weight == null) {
                 return;
             }
             // Refuses to go below 0. Example: 0.5 gives -0.5, which is refused.
@@ -197,7 +191,7 @@ public class ConfirmTotalOrderA extends BaseA {
             }
             etWeight.setText(String.valueOf(weight));
             double unitPrice = Double.parseDouble(TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString());
-            tvPrice.setText(multiply(unitPrice, weight));
+            tvPrice.setText(WUtils.multiply(unitPrice, weight));
         });
         tvSelectContract.setOnClickListener(view -> {
             // Contracts are listed per sales unit, so a unit must be chosen first.
@@ -295,10 +289,6 @@ public class ConfirmTotalOrderA extends BaseA {
         tvContractTime.setText(mBean.contractBean.start_time + "  -  " + mBean.contractBean.end_time);
         tvContractWeight.setText(mBean.contractBean.weight);
         tvDealWeight.setText(mBean.contractBean.shou_weight);
-    }
-
-    private static String multiply(double a, double b) {
-        return String.valueOf(BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue());
     }
 
     private void getContract() {

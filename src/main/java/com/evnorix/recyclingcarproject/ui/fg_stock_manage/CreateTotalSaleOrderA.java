@@ -25,8 +25,8 @@ import com.evnorix.recyclingcarproject.constant.Const;
 import com.evnorix.recyclingcarproject.requests.SalesRequest;
 import com.evnorix.recyclingcarproject.utils.DropPopHelper;
 import com.evnorix.recyclingcarproject.utils.LogUtil;
+import com.evnorix.recyclingcarproject.utils.WUtils;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,11 +150,8 @@ public class CreateTotalSaleOrderA extends BaseA {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty weight counts as 0, so clearing the field gives a total of 0.
-                String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-                double weight;
-                try {
-                    weight = Double.parseDouble(num);
-                } catch (NumberFormatException e) {
+                Double weight = WUtils.typedNumber(etWeight);
+                if (weight == null) {
                     if (mBean != null) {
                         mBean.selectWeight = "";
                     }
@@ -175,7 +172,7 @@ public class CreateTotalSaleOrderA extends BaseA {
                             etWeight.setSelection(etWeight.getText().length());
                             String priceNum = TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString();
                             double price = Double.parseDouble(priceNum);
-                            tvPrice.setText(String.valueOf(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(kuKg)).doubleValue()));
+                            tvPrice.setText(WUtils.multiply(price, kuKg));
                             mBean.selectWeight = String.valueOf(kuKg);
                             return;
                         }
@@ -185,7 +182,7 @@ public class CreateTotalSaleOrderA extends BaseA {
                 // text becomes the selected weight.
                 String priceNum = TextUtils.isEmpty(etPrice.getText().toString()) ? "0" : etPrice.getText().toString();
                 double price = Double.parseDouble(priceNum);
-                tvPrice.setText(String.valueOf(BigDecimal.valueOf(weight).multiply(BigDecimal.valueOf(price)).doubleValue()));
+                tvPrice.setText(WUtils.multiply(weight, price));
                 if (mBean != null) {
                     mBean.selectWeight = etWeight.getText().toString();
                 }
@@ -197,11 +194,8 @@ public class CreateTotalSaleOrderA extends BaseA {
             }
 
             // Step up by 1 and reject the step if it would go past the stock weight.
-            String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-            double weight;
-            try {
-                weight = Double.parseDouble(num);
-            } catch (NumberFormatException e) {
+            Double weight = WUtils.typedNumber(etWeight);
+            if (weight == null) {
                 return;
             }
             weight += 1;
@@ -226,11 +220,8 @@ public class CreateTotalSaleOrderA extends BaseA {
             if (!etWeight.isEnabled()) {
                 return;
             }
-            String num = TextUtils.isEmpty(etWeight.getText().toString()) ? "0" : etWeight.getText().toString();
-            double weight;
-            try {
-                weight = Double.parseDouble(num);
-            } catch (NumberFormatException e) {
+            Double weight = WUtils.typedNumber(etWeight);
+            if (weight == null) {
                 return;
             }
             // Step down by 1 but never below 0; from 0.5 the step to -0.5 is rejected and 0.5
