@@ -87,6 +87,13 @@ public class CollectionOrdersTest extends BizTest {
         tap(select.findViewById(R.id.tv_add));
         back(select);
         shows(create, "车辆2");
+        // Opened with an intention, the list holds only that intention's cars.
+        SelectCarA.enterThis(create, "2");
+        SelectCarA byIntention = child(create, SelectCarA.class);
+        shows(byIntention, "车牌号:冀A23456");
+        assertNull(seen(root(byIntention), "车牌号:冀A12345"));
+        tap(byIntention.findViewById(R.id.tv_cancel));
+        back(byIntention);
         // A new car from AddCarA keeps its only ticked condition.
         tap(create.findViewById(R.id.rl_add_car));
         AddCarA add = child(create, AddCarA.class);

@@ -58,8 +58,8 @@ public class SelectCarA extends BaseA {
     private int pageNum = 0;
     private int requestGen = 0;
     /**
-     * Null until an intention is picked from the dropdown; it is sent as a filter on every list
-     * request.
+     * The caller's intention (extra "id"; "" for none) until one is picked from the dropdown; it is
+     * sent as a filter on every list request.
      */
     private String intention;
 
@@ -82,6 +82,7 @@ public class SelectCarA extends BaseA {
 
     private void initView() {
         initTitle("选择车辆");
+        intention = getIntent().getStringExtra("id");
         tvSearch = (TextView) findViewById(R.id.tv_search);
         etSearch = (EditText) findViewById(R.id.et_search);
         refresh = (SmartRefreshLayout) findViewById(R.id.refresh);
